@@ -144,7 +144,7 @@ public class MyFinancingActivity extends BaseActivity implements RateView, MyFin
     }
 
     private void setData() {
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         // Pages hold 20 rows each, and the page number is sent as a decimal string.
         data.put("page", page + "");
         data.put("limit", "20");

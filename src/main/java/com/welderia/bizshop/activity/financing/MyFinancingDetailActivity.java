@@ -170,7 +170,7 @@ public class MyFinancingDetailActivity extends BaseActivity implements MyFinanci
     }
 
     private void setData() {
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         // One request fetches every record for this order id.
         data.put("orderId", entity.getId() + "");
         presenter.financingDetail(data);

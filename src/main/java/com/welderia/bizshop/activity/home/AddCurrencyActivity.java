@@ -153,7 +153,7 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
                             // Ignores taps until the previous add/remove has answered.
                             if (!isEnabled) return;
                             isEnabled = false;
-                            HashMap<String, String> params = new HashMap<>();
+                            HashMap<String, Object> params = new HashMap<>();
                             params.put("currency_id", data.getId() + "");
                             // show == 0 means not yet added, so the button adds; any other value
                             // removes.

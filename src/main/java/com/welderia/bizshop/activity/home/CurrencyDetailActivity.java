@@ -182,7 +182,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
 
     private void getFinancingDetail(int id) {
         showDialog();
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("id", "" + id);
         financingPresenter.detail(data);
     }
@@ -238,7 +238,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
 
     private void getTradeDetail(int id) {
         showDialog();
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("id", "" + id);
         presenter.tradeDetail(data);
     }
@@ -269,7 +269,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
      * 获取数字货币交易记录列表
      */
     private void getRecordList() {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         // currency_id and take are sent as strings, and page is sent as an Integer.
         data.put("currency_id", "" + entity.getCurrency_id());
         data.put("page", page);
@@ -279,7 +279,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
 
     private void receive() {
         showDialog();
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("currency_id", "" + entity.getCurrency_id());
         presenter.receive(data);
     }

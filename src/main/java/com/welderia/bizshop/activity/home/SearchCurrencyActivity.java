@@ -136,7 +136,7 @@ public class SearchCurrencyActivity extends BaseActivity implements AddCurrencyV
                     // too.
                     if (!isEnabled) return;
                     isEnabled = false;
-                    HashMap<String, String> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     map.put("currency_id", "" + entity.getId());
                     // A show value of 0 sends an add request; any other value sends a remove
                     // request.

@@ -553,7 +553,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
 
 
     private void fee() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // currency_id is always sent. The address is added only once it is known, so the first
         // manual-mode request goes without it.
         map.put("currency_id", entity.getCurrency_id() + "");

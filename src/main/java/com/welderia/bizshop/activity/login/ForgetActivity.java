@@ -74,7 +74,7 @@ public class ForgetActivity extends BaseActivity implements RegisterView {
 
     private void send() {
         showDialog();
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("area_id", "" + entity.getId());
         params.put("tel", tel);
         params.put("type", "forget");

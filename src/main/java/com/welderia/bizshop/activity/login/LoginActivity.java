@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     private void login() {
         showDialog();
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("area_id", "" + entity.getId());
         params.put("tel", tel);
         params.put("password", password);

@@ -224,7 +224,7 @@ public class SetPwdActivity extends BaseActivity implements ModifyPwdView {
      */
     public void modifyPwd(){
         showDialog();
-        Map<String,String> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         // Concatenating with "" turns the id into its string form for the request body.
         body.put("area_id",""+entity.getId());
         body.put("tel",tel);

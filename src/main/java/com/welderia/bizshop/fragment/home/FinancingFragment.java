@@ -160,7 +160,7 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
     private void loadData() {
         presenter.banner();
 
-        presenter.list(new HashMap<String, String>());
+        presenter.list(new HashMap<String, Object>());
     }
 
     private FinancingPresenter presenter;
@@ -292,7 +292,7 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
         // Both DetailSuccess and DetailError dismiss this.
         showDialog();
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", id + "");
         presenter.detail(params);
     }
