@@ -21,7 +21,7 @@ class MyApplication : MultiDexApplication(), AppStatusTracker.OnAppStatusListene
      */
     private val retrofit by lazy {
         RetrofitFactory.Builder()
-                .baseUrl("https://v2.merchant.example/")
+                .baseUrl(BasicHelper.serverUrl("https://v2.merchant.example/"))
                 .addInterceptor(BasicInterceptor())
                 .enableLog(false)
                 .timeOut(15L)

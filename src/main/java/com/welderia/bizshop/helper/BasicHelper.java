@@ -234,6 +234,17 @@ public class BasicHelper {
         ToastHelper.INSTANCE.shortToast(activity, "复制成功");
     }
 
+    /**
+     * 服务器地址设置：JVM 系统属性 "bizshop.server"（如 http://127.0.0.1:8001/）设置时，
+     * 用它替换 url 的协议、主机和端口；未设置时原样返回
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("bizshop.server");
+        if (TextUtils.isEmpty(server)) return url;
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + url.substring(path);
+    }
+
     public static void openSystemBrowser(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

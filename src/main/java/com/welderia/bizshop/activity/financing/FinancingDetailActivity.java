@@ -279,7 +279,7 @@ public class FinancingDetailActivity extends BaseActivity implements MineView {
             case R.id.layout_rule_fd:
                 // WebActivity receives the page address under the "url" key.
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_plan&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_plan&action=url"));
                 BasicHelper.startActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.btn_invest_fd:

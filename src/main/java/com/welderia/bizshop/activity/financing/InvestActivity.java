@@ -169,7 +169,7 @@ public class InvestActivity extends BaseActivity implements InvestWayDialog.OnDi
                 break;
             case R.id.txt_rule_invest:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.1:8001/units/v1/config?keys=page_plan&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.1:8001/units/v1/config?keys=page_plan&action=url"));
                 BasicHelper.startActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.layout_invest_way_invest:

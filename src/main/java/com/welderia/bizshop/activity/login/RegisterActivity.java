@@ -159,12 +159,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                 break;
             case R.id.txt_private_register:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_privacy_clause&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_privacy_clause&action=url"));
                 BasicHelper.startActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.txt_protocol_register:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_service_agreement&action=url");
+                bundle1.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_service_agreement&action=url"));
                 BasicHelper.startActivity(this, WebActivity.class, bundle1);
                 break;
             case R.id.txt_login_register:

@@ -85,7 +85,7 @@ public class InvitationDetailActivity extends BaseActivity implements MyInvitati
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         // WebActivity reads the rules page address from the bundle key "url".
-                        bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_reward_rules&action=url");
+                        bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_reward_rules&action=url"));
                         BasicHelper.startActivity(InvitationDetailActivity.this, WebActivity.class, bundle);
                     }
                 }

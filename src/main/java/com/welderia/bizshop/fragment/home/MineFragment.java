@@ -181,21 +181,21 @@ public class MineFragment extends LazyLoadFragment implements MineView {
             case R.id.txt_protocol_mine://服务协议
 
                 bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_service_agreement&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_service_agreement&action=url"));
 
                 BasicHelper.startActivity(getActivity(), WebActivity.class, bundle);
                 break;
             case R.id.txt_private_mine://隐私条款
 
                 bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_privacy_clause&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_privacy_clause&action=url"));
 
                 BasicHelper.startActivity(getActivity(), WebActivity.class, bundle);
                 break;
             case R.id.txt_helper_mine://帮助与反馈
 
                 bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:8001/units/v1/config?keys=page_help&action=url");
+                bundle.putString("url", BasicHelper.serverUrl("http://203.0.113.10:8001/units/v1/config?keys=page_help&action=url"));
 
                 BasicHelper.startActivity(getActivity(), WebActivity.class, bundle);
                 break;
