@@ -148,6 +148,18 @@ public class StubServer {
         record(u, a.c, 1, amount, 3, "", address(a), hex(32), BigDecimal.ZERO, "");
     }
 
+    /** For tests: moves the financing orders of tel seconds back, as if bought then (interest accrues by whole days). */
+    public synchronized void backdate(String tel, long seconds) {
+        for (Fin f : fins) {
+            if (f.u.tel.equals(tel)) f.time -= seconds;
+        }
+    }
+
+    /** For tests: the Android version ("x.y.z") that the update check (config key app_version) answers. */
+    public synchronized void setAppVersion(String android) {
+        seed.getAsJsonObject("config").getAsJsonObject("app_version").addProperty("android", android);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange x) throws IOException {
@@ -164,8 +176,9 @@ public class StubServer {
         if (path.startsWith("img/")) {
             out = png(path);
             type = "image/png";
-        } else if (path.equals("units/v1/config") && "url".equals(p.get("action"))) {
-            JsonArray page = seed.getAsJsonObject("pages").getAsJsonArray(String.valueOf(p.get("keys")));
+        } else if (path.equals("units/v1/config") && "url".equals(p.get("action")) || path.startsWith("dapp/")) {
+            // DApp pages sit on a path without a query: the app appends "?a=Bearer <token>" for an authorised DApp
+            JsonArray page = seed.getAsJsonObject("pages").getAsJsonArray(path.startsWith("dapp/") ? path.replace('/', '_') : String.valueOf(p.get("keys")));
             String t = page == null ? "Not found" : page.get(0).getAsString();
             status = page == null ? 404 : 200;
             out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t

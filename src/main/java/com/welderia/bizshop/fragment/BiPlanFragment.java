@@ -146,6 +146,8 @@ public class BiPlanFragment extends LazyLoadFragment implements FinancingView, S
                 }
             }
         });
+        adapter.setEnableLoadMore(true);
+        adapter.setOnLoadMoreListener(this,recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         recyclerView.setAdapter(adapter);
     }
@@ -176,6 +178,7 @@ public class BiPlanFragment extends LazyLoadFragment implements FinancingView, S
     private void setData(int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type",type);
+        map.put("page",page);
         presenter.list(map);
     }
 

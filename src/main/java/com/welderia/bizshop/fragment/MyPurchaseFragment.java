@@ -130,6 +130,7 @@ public class MyPurchaseFragment extends LazyLoadFragment implements MyPurchaseVi
     private void setData(int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type",type);
+        map.put("page",page);
         presenter.list(map);
     }
 

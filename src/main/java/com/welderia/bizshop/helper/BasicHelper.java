@@ -219,13 +219,17 @@ public class BasicHelper {
         }
     }
 
-    /** 给不可编辑的 View 打开软键盘，按键由 onKeyDown 接收 */
+    /** 打开软键盘：已有焦点的（隐藏）输入框留着焦点收数字；否则给不可编辑的 View，按键由 onKeyDown 接收 */
     public static void openSoftInput(Activity activity, View view) {
-        view.setFocusable(true);
-        view.setFocusableInTouchMode(true);
-        view.requestFocus();
+        View focus = view.getRootView().findFocus();
+        if (focus == null || !focus.onCheckIsTextEditor()) {
+            view.setFocusable(true);
+            view.setFocusableInTouchMode(true);
+            view.requestFocus();
+            focus = view;
+        }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(focus, InputMethodManager.SHOW_FORCED);
     }
 
     public static void copy(Activity activity, TextView textView) {

@@ -173,8 +173,8 @@ public class InvestActivity extends BaseActivity implements InvestWayDialog.OnDi
                 BasicHelper.startActivity(this, WebActivity.class, bundle);
                 break;
             case R.id.layout_invest_way_invest:
-                // Tapping the invest-way row does nothing here. investWay is the only place renew
-                // changes.
+                // The dialog calls investWay back through this activity, the only place renew changes.
+                new InvestWayDialog(this).builder().show();
                 break;
             case R.id.btn_invest:
                 checkInfo();

@@ -297,6 +297,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
                 String list = JSONObject.toJSONString(object.getJSONArray("data"));
                 List<PayWayEntity> data_list = JSONObject.parseArray(list, PayWayEntity.class);
                 if (data_list != null && data_list.size() > 0) {
+                    list_pay_way = data_list;
                     dialog = new PurchaseDialog(PurchaseDetailActivity.this, entity, data_list, this.type);
                     dialog.builder().setPayListener(this).show();
                 }
@@ -357,7 +358,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
         }
         // Runs whatever the result code is. current_position stays -1 until openMember sets it.
         // The rebuilt dialog always uses type 1 and list_pay_way.
-        if (requestCode == 13 && current_position > 0) {
+        if (requestCode == 13 && current_position >= 0) {
             dialog = new PurchaseDialog(PurchaseDetailActivity.this, entity, list_pay_way, 1, TextUtils.isEmpty(amount) ? "" : amount, payWayEntity,current_position);
             dialog.builder().setPayListener(this).show();
         }

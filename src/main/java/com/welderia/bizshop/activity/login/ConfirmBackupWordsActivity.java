@@ -55,26 +55,26 @@ public class ConfirmBackupWordsActivity extends BaseActivity {
                 TextView txt;
                 if (position_pre < 0) {
                     position_pre = position;
-                    txt = (TextView) adapter.getViewByPosition(R.id.txt_word, position);
+                    txt = (TextView) adapter.getViewByPosition(position, R.id.txt_word);
                     if (txt != null) {
                         txt.setTextColor(getResources().getColor(R.color.color_3057E2));
                         txt.setBackgroundResource(R.drawable.shape_white_radius_8dp);
                     }
                 } else if (position_pre == position) {
-                    txt = (TextView) adapter.getViewByPosition(R.id.txt_word, position_pre);
+                    txt = (TextView) adapter.getViewByPosition(position_pre, R.id.txt_word);
                     if (txt != null) {
                         txt.setTextColor(getResources().getColor(R.color.white));
                         txt.setBackgroundResource(R.drawable.shape_trans_radius_8dp_white_stroke_1dp);
                     }
                     position_pre = -1;
                 } else {
-                    txt = (TextView) adapter.getViewByPosition(R.id.txt_word, position_pre);
+                    txt = (TextView) adapter.getViewByPosition(position_pre, R.id.txt_word);
                     if (txt != null) {
                         txt.setTextColor(getResources().getColor(R.color.white));
                         txt.setBackgroundResource(R.drawable.shape_trans_radius_8dp_white_stroke_1dp);
                     }
                     position_pre = position;
-                    txt = (TextView) adapter.getViewByPosition(R.id.txt_word, position);
+                    txt = (TextView) adapter.getViewByPosition(position, R.id.txt_word);
                     if (txt != null) {
                         txt.setTextColor(getResources().getColor(R.color.color_3057E2));
                         txt.setBackgroundResource(R.drawable.shape_white_radius_8dp);

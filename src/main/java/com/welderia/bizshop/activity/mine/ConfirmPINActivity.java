@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welderia.bizshop.R;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.widget.MyToolBar;
 import com.welderia.library.helper.ToastHelper;
 
@@ -68,6 +69,7 @@ public class ConfirmPINActivity extends BaseActivity {
 
     private void init() {
         pin = new StringBuffer();
+        pin_old = (String) ConfigHelper.get("pin", "");
     }
 
     @Override

@@ -179,14 +179,14 @@ public class OpenMemberActivity extends BaseActivity implements PayWayView {
             return;
         }
         if (TextUtils.isEmpty(entity.getMonth_discount()) || Double.parseDouble(entity.getMonth_discount()) <= 0) {
-            txt_currency_month.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getMonth_count())) + entity.getCode() + "/月"));
+            txt_currency_month.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getMonth_count()))) + entity.getCode() + "/月");
         } else {
-            txt_currency_month.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getMonth_count()) - Double.parseDouble(entity.getMonth_discount())) + entity.getCode() + "/月"));
+            txt_currency_month.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getMonth_count()) - Double.parseDouble(entity.getMonth_discount()))) + entity.getCode() + "/月");
         }
         if (TextUtils.isEmpty(entity.getYear_discount()) || Double.parseDouble(entity.getYear_discount()) <= 0) {
-            txt_currency_year.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getYear_count())) + entity.getCode() + "/年"));
+            txt_currency_year.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getYear_count()))) + entity.getCode() + "/年");
         } else {
-            txt_currency_year.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getYear_count()) - Double.parseDouble(entity.getYear_discount())) + entity.getCode() + "/年"));
+            txt_currency_year.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal4(Double.parseDouble(entity.getYear_count()) - Double.parseDouble(entity.getYear_discount()))) + entity.getCode() + "/年");
         }
     }
 

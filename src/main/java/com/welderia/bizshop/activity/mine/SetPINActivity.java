@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.welderia.bizshop.R;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.widget.MyToolBar;
 import com.welderia.library.helper.ToastHelper;
 
@@ -243,9 +244,11 @@ public class SetPINActivity extends BaseActivity {
                     // Both strings hold six digits and must match exactly.
                     if(pin_again.toString().equals(pin.toString())){
                         if(isReset){// 重置PIN码
-
+                            ConfigHelper.set("pin", pin.toString());
+                            finish();
                         }else { // 设置PIN码
-
+                            ConfigHelper.set("pin", pin.toString());
+                            finish();
                         }
                     }else {
                         // A mismatch clears both buffers and returns to the first entry.

@@ -29,7 +29,7 @@ public class RestoreBackupWordsAdapter extends  BaseQuickAdapter<String, BaseVie
             return;
         }
         words_map = new HashMap<>();
-        for (int i=0; i<11; i++){
+        for (int i=0; i<12; i++){
             words_map.put(i+"", "");
         }
     }

@@ -1,7 +1,7 @@
 package com.welderia.bizshop.adapter.pager;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,10 +77,9 @@ public class FinancingPagerAdapter extends PagerAdapter {
                 // 1: open web page, 2: open financing detail
                 case 1:
                     if (!TextUtils.isEmpty(list.get(position % list.size()).getUrl())) {
-                        Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", list.get(position % list.size()).getUrl());
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", list.get(position % list.size()).getUrl());
+                        BasicHelper.startActivityNewTask(context, WebActivity.class, bundle);
                     }
                     break;
                 case 2:

@@ -34,6 +34,7 @@ import com.welderia.bizshop.activity.home.CaptureActivity;
 import com.welderia.bizshop.activity.home.CurrencyDetailActivity;
 import com.welderia.bizshop.activity.home.HistoryNoticeActivity;
 import com.welderia.bizshop.activity.home.SendMoneyActivity;
+import com.welderia.bizshop.activity.login.BackupActivity;
 import com.welderia.bizshop.activity.login.LoginActivity;
 import com.welderia.bizshop.activity.login.RegisterActivity;
 import com.welderia.bizshop.activity.login.RestoreBackupWordsActivity;
@@ -535,6 +536,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                 layout_yun_menu.setVisibility(View.GONE);
                 break;
             case R.id.menu_hd_bw_home://备份助记词
+                BasicHelper.startActivity(getActivity(), BackupActivity.class);
                 layout_hd_menu.setVisibility(View.GONE);
                 break;
             case R.id.menu_hd_import_home://导入型钱包
