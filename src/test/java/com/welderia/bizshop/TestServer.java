@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.stubserver.StubServer;
 
+import java.util.HashMap;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +83,13 @@ public final class TestServer {
         ConfigHelper.set("yun_tel", tel);
         ConfigHelper.set("yun_password", PASSWORD);
         return tel;
+    }
+
+    /** The parameters of a request as the app's presenters take them. */
+    public static HashMap<String, Object> map(String... keyValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return map;
     }
 
     /** Posts a form to the server and returns its answer; fails unless the code is 2000. */

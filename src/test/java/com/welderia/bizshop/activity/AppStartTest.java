@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,13 +15,12 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.login.FirstIntroActivity;
 import com.welderia.bizshop.activity.login.SplashActivity;
@@ -36,26 +34,20 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the launcher, the main screen's tabs, update check and exit, and the PIN lock on return. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends Screens {
 
     private Application app;
 
     @Before
     public void setUp() {
-        TestServer.get();
         app = RuntimeEnvironment.getApplication();
-        ConstantHelper.ifUpdate = false;
-        ConstantHelper.money_type = 0;
     }
 
     /** Runs SplashActivity as the launcher does and returns the Intent it starts after 3 s. */
@@ -76,14 +68,6 @@ public class AppStartTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static MainActivity main(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static int drawableRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void firstStartShowsIntroThenMainWithFiveTabs() {
         Intent next = splash(true);
@@ -96,8 +80,8 @@ public class AppStartTest {
         assertEquals(5, dots.getChildCount());
         pages.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.shape_app_color_circle_7dp, drawableRes((ImageView) dots.getChildAt(3)));
-        assertEquals(R.drawable.shape_trans_app_color_circle_7dp, drawableRes((ImageView) dots.getChildAt(0)));
+        assertEquals(R.drawable.shape_app_color_circle_7dp, icon(dots.getChildAt(3)));
+        assertEquals(R.drawable.shape_trans_app_color_circle_7dp, icon(dots.getChildAt(0)));
 
         intro.findViewById(R.id.btn_start_fi).performClick();
         assertEquals(1, (int) ConfigHelper.get("is_first_use", 0));
@@ -105,7 +89,7 @@ public class AppStartTest {
         next = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = main(next);
+        MainActivity main = open(MainActivity.class, next);
         ViewPager pager = main.findViewById(R.id.viewPager_main);
         assertEquals(5, pager.getAdapter().getCount());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeFragment);
@@ -130,7 +114,7 @@ public class AppStartTest {
         Intent next = splash(false);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = main(next);
+        MainActivity main = open(MainActivity.class, next);
         main.onBackPressed();
         assertEquals(app.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
         // 2 s later a Back only warns again (MainActivity reads the wall clock)
@@ -147,14 +131,14 @@ public class AppStartTest {
     public void newerVersionShowsNoticeWhoseConfirmOpensBrowser() {
         // the seed's version is the app's own: no notice
         ConstantHelper.ifUpdate = true;
-        main(new Intent(app, MainActivity.class));
+        screen(MainActivity.class, null);
         TestServer.waitFor(() -> !ConstantHelper.ifUpdate);
         assertNull(ShadowDialog.getLatestDialog());
 
         TestServer.get().setAppVersion("1.0.1");
         try {
             ConstantHelper.ifUpdate = true;
-            MainActivity main = main(new Intent(app, MainActivity.class));
+            MainActivity main = screen(MainActivity.class, null);
             TestServer.waitFor(() -> !ConstantHelper.ifUpdate);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(dialog);
@@ -166,14 +150,6 @@ public class AppStartTest {
             assertEquals(TestServer.get().baseUrl() + "units/v1/config?keys=page_download&action=url", browser.getDataString());
         } finally {
             TestServer.get().setAppVersion("1.0.0");
-        }
-    }
-
-    private static void type(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) {
-            int code = KeyEvent.KEYCODE_0 + (c - '0');
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         }
     }
 
@@ -194,11 +170,11 @@ public class AppStartTest {
         assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         CheckPINActivity pin = Robolectric.buildActivity(CheckPINActivity.class, lock).setup().get();
-        type(pin, "135791");
+        press(pin, "135791");
         assertEquals("验证失败，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(pin.isFinishing());
-        assertEquals(R.mipmap.icon_password_unselected, drawableRes(pin.findViewById(R.id.img_code1_cp)));
-        type(pin, "135790");
+        assertEquals(R.mipmap.icon_password_unselected, icon(pin, R.id.img_code1_cp));
+        press(pin, "135790");
         assertTrue(pin.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.welderia.bizshop.activity;
 
+import static com.welderia.bizshop.Screens.bundle;
+import static com.welderia.bizshop.TestServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +86,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,32 +109,10 @@ public class OpenAllActivitiesTest {
 
     private static final Object NONE = new Object();
 
-    private static HashMap<String, Object> map(String... keyValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        return map;
-    }
-
     private static <T> T data(Observable<HttpResult<T>> call) {
         HttpResult<T> result = call.blockingFirst();
         assertEquals(result.getMsg(), 2000, result.getCode());
         return result.getData();
-    }
-
-    /** Extras in a Bundle, which goes under "bundle" as BasicHelper.startActivity* hands it on. */
-    @SuppressWarnings("unchecked")
-    private static Bundle bundle(Object... keyValues) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            String k = (String) keyValues[i];
-            Object v = keyValues[i + 1];
-            if (v instanceof Integer) b.putInt(k, (Integer) v);
-            else if (v instanceof Boolean) b.putBoolean(k, (Boolean) v);
-            else if (v instanceof ArrayList) b.putParcelableArrayList(k, (ArrayList<? extends Parcelable>) v);
-            else if (v instanceof Parcelable) b.putParcelable(k, (Parcelable) v);
-            else b.putString(k, (String) v);
-        }
-        return b;
     }
 
     @After

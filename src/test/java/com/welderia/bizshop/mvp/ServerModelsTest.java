@@ -1,5 +1,6 @@
 package com.welderia.bizshop.mvp;
 
+import static com.welderia.bizshop.TestServer.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -20,7 +21,6 @@ import com.welderia.library.net.LifeCycleEvent;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,12 +45,6 @@ public class ServerModelsTest {
         });
         TestServer.waitFor(() -> result.get() != null);
         return result.get();
-    }
-
-    private static HashMap<String, Object> map(String... keyValues) {
-        HashMap<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        return map;
     }
 
     @Test

@@ -1,12 +1,5 @@
 package com.welderia.bizshop.activity.financing;
 
-import static com.welderia.bizshop.activity.financing.Ui.dialog;
-import static com.welderia.bizshop.activity.financing.Ui.open;
-import static com.welderia.bizshop.activity.financing.Ui.row;
-import static com.welderia.bizshop.activity.financing.Ui.rows;
-import static com.welderia.bizshop.activity.financing.Ui.started;
-import static com.welderia.bizshop.activity.financing.Ui.tap;
-import static com.welderia.bizshop.activity.financing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,19 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.InputPayPwdActivity;
 import com.welderia.bizshop.activity.MainActivity;
@@ -34,38 +25,23 @@ import com.welderia.bizshop.activity.WebActivity;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
 import com.welderia.bizshop.adapter.pager.ViewPagerAdapter;
 import com.welderia.bizshop.entity.BiPlanDetailEntity;
-import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 
 import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The financing jobs, logged in, against the stand-in server: the tab, coin plans, plan detail, invest, my financing, profits. */
-@RunWith(RobolectricTestRunner.class)
-public class FinancingJobsTest {
+public class FinancingJobsTest extends Screens {
 
     private static final String PLAN_PAGE = "units/v1/config?keys=page_plan&action=url";
 
-    private String tel;
-
     @Before
     public void logIn() {
-        TestServer.get();
         tel = TestServer.logIn();
-        ConstantHelper.is_vip = false;
-        ConstantHelper.rate_cny = 0;
-        ConstantHelper.money_type = 0;
-    }
-
-    private static String token() {
-        return (String) ConfigHelper.get("token", "");
     }
 
     private static JsonObject plan(int id) {
@@ -79,31 +55,23 @@ public class FinancingJobsTest {
 
     /** The app after the splash, on the financing tab, its plans loaded. */
     private static MainActivity financingTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_financing);
-        RecyclerView plans = main.findViewById(R.id.recyclerView_financing);
-        TestServer.waitFor(() -> rows(plans) > 0);
-        return main;
+        return mainScreen(R.id.navigation_financing, R.id.recyclerView_financing);
     }
 
     /** Taps plan row position on the tab: its detail opens. */
     private static FinancingDetailActivity planDetail(MainActivity main, int position) {
-        tap(row(main.findViewById(R.id.recyclerView_financing), position, 0));
+        tap(row(main.findViewById(R.id.recyclerView_financing), position));
         return open(FinancingDetailActivity.class);
     }
 
     /** Swipes the carousel (two banners) to banner index and returns its image. */
     private static View banner(ViewPager pager, int index) {
         pager.setCurrentItem(pager.getCurrentItem() / 2 * 2 + index, false);
-        TestServer.waitFor(() -> true);
+        waitFor(() -> true);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i).findViewById(R.id.img_ad);
         }
         throw new AssertionError("no banner shown");
-    }
-
-    private static String loadedUrl(WebActivity web) {
-        return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     private static RecyclerView planList(BiPlanActivity biPlan, int tab) {
@@ -116,12 +84,12 @@ public class FinancingJobsTest {
         MainActivity main = financingTab();
         RecyclerView plans = main.findViewById(R.id.recyclerView_financing);
         assertEquals(3, rows(plans));
-        assertEquals("USDT活期宝", text(row(plans, 0, 0), R.id.txt_title));
-        assertEquals("5.00%", text(row(plans, 0, 0), R.id.txt_annual_rate));
-        assertEquals(View.VISIBLE, row(plans, 2, R.id.img_state).getVisibility()); // VIP badge
+        assertEquals("USDT活期宝", text(row(plans, 0), R.id.txt_title));
+        assertEquals("5.00%", text(row(plans, 0), R.id.txt_annual_rate));
+        assertEquals(View.VISIBLE, row(plans, 2).findViewById(R.id.img_state).getVisibility()); // VIP badge
 
         ViewPager banners = main.findViewById(R.id.viewPager_financing);
-        TestServer.waitFor(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        waitFor(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.layout_dot_financing)).getChildCount()); // a dot a banner
         tap(banner(banners, 0)); // type 1: its page in the app's web screen
         assertEquals(TestServer.get().baseUrl() + PLAN_PAGE, loadedUrl(open(WebActivity.class)));
@@ -141,13 +109,13 @@ public class FinancingJobsTest {
         assertEquals("币计划活期", tabs.getTabAt(0).getText());
         assertEquals("币计划定期", tabs.getTabAt(1).getText());
         RecyclerView current = planList(biPlan, 0);
-        TestServer.waitFor(() -> rows(current) == 1);
-        assertEquals("USDT活期宝", text(row(current, 0, 0), R.id.txt_title));
+        waitFor(() -> rows(current) == 1);
+        assertEquals("USDT活期宝", text(row(current, 0), R.id.txt_title));
 
         tabs.getTabAt(1).select();
         RecyclerView fixed = planList(biPlan, 1);
-        TestServer.waitFor(() -> rows(fixed) == 2);
-        tap(row(fixed, 0, 0));
+        waitFor(() -> rows(fixed) == 2);
+        tap(row(fixed, 0));
         assertEquals("30天", text(open(FinancingDetailActivity.class), R.id.txt_time_fd));
     }
 
@@ -182,7 +150,7 @@ public class FinancingJobsTest {
         tap(invest, R.id.btn_invest);
         Intent toPay = started(InputPayPwdActivity.class);
         InputPayPwdActivity pay = open(InputPayPwdActivity.class, toPay);
-        Ui.typePayPassword(pay, TestServer.PAY_PASSWORD);
+        typePayPassword(pay, TestServer.PAY_PASSWORD);
 
         BuyResultActivity result = open(BuyResultActivity.class);
         assertEquals("20USDT（+0）", text(result, R.id.txt_currency_br));
@@ -211,16 +179,16 @@ public class FinancingJobsTest {
         tap(financingTab().findViewById(R.id.myToolBar_financing).findViewById(R.id.txt_right_bar));
         MyFinancingActivity mine = open(MyFinancingActivity.class);
         RecyclerView held = mine.findViewById(R.id.recyclerView_bi_plan_mf);
-        TestServer.waitFor(() -> rows(held) == 1 && ConstantHelper.rate_cny > 0);
+        waitFor(() -> rows(held) == 1 && !text(mine, R.id.txt_cash_mf).isEmpty()); // CNY once a rate has come
         assertEquals("0.00033333 BTC", text(mine, R.id.txt_currency_mf)); // 20 USDT at 60000 USD a BTC
         assertEquals("144.00", text(mine, R.id.txt_cash_mf)); // 20 USD at 7.2 CNY
-        assertEquals("USDT活期宝", text(row(held, 0, 0), R.id.txt_title));
+        assertEquals("USDT活期宝", text(row(held, 0), R.id.txt_title));
 
-        tap(row(held, 0, 0));
+        tap(row(held, 0));
         MyFinancingDetailActivity detail = open(MyFinancingDetailActivity.class);
         RecyclerView transfers = detail.findViewById(R.id.recyclerView_mfd);
-        TestServer.waitFor(() -> rows(transfers) == 1);
-        assertEquals("+20USDT", text(row(transfers, 0, 0), R.id.txt_amount));
+        waitFor(() -> rows(transfers) == 1);
+        assertEquals("+20USDT", text(row(transfers, 0), R.id.txt_amount));
         assertEquals("累计收益 +0 USDT", text(detail, R.id.txt_total_financing_mfd));
     }
 
@@ -229,33 +197,31 @@ public class FinancingJobsTest {
         TestServer.get().deposit(tel, "USDT", "100");
         buy("100");
         TestServer.get().backdate(tel, 35 * 86400L - 43200); // 34 whole days of interest, 30 of them in the last month
-        MyFinancingActivity mine = Robolectric.buildActivity(MyFinancingActivity.class).setup().get();
-        TestServer.waitFor(() -> ConstantHelper.rate_cny > 0);
+        MyFinancingActivity mine = screen(MyFinancingActivity.class, null);
+        waitFor(() -> ConstantHelper.rate_cny > 0);
         tap(mine, R.id.layout_total_financing_mf);
         ProfitHistoryActivity history = open(ProfitHistoryActivity.class);
         RecyclerView profits = history.findViewById(R.id.recyclerView_ph);
-        TestServer.waitFor(() -> rows(profits) == 10);
-        assertEquals("+0.01369863USDT", text(row(profits, 0, 0), R.id.txt_amount)); // 100 × 5% / 365 a day
+        waitFor(() -> rows(profits) == 10);
+        assertEquals("+0.01369863USDT", text(row(profits, 0), R.id.txt_amount)); // 100 × 5% / 365 a day
+        waitFor(() -> !text(history, R.id.txt_currency_ph).isEmpty()); // the totals come from another call
         assertEquals("0.00000776", text(history, R.id.txt_currency_ph)); // 34 days, in BTC
-        Ui.scrollToEnd(profits, 34);
+        scrollToEnd(profits, 34);
 
         tap(history.findViewById(R.id.myToolBar_ph).findViewById(R.id.txt_right_bar));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView months = filter.findViewById(R.id.recyclerView_time);
-        assertEquals("一个月", text(row(months, 1, 0), R.id.txt_filter));
-        tap(row(months, 1, 0));
+        assertEquals("一个月", text(row(months, 1), R.id.txt_filter));
+        tap(row(months, 1));
         tap(filter.findViewById(R.id.btn_confirm));
-        TestServer.waitFor(() -> rows(profits) == 10);
-        Ui.scrollToEnd(profits, 30);
+        waitFor(() -> rows(profits) == 10);
+        scrollToEnd(profits, 30);
     }
 
     @Test
     public void investAmountChecks() {
         TestServer.get().deposit(tel, "USDT", "100");
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("entity", new Gson().fromJson(plan(1), BiPlanDetailEntity.class));
-        InvestActivity invest = Robolectric.buildActivity(InvestActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvestActivity.class).putExtra("bundle", bundle)).setup().get();
+        InvestActivity invest = screen(InvestActivity.class, bundle("entity", new Gson().fromJson(plan(1), BiPlanDetailEntity.class)));
         EditText amount = invest.findViewById(R.id.edt_invest);
         tap(invest, R.id.btn_invest);
         assertEquals("请输入划入金额", ShadowToast.getTextOfLatestToast());
@@ -273,8 +239,8 @@ public class FinancingJobsTest {
 
         tap(invest, R.id.btn_invest);
         InputPayPwdActivity pay = open(InputPayPwdActivity.class);
-        Ui.typePayPassword(pay, "111111");
-        TestServer.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typePayPassword(pay, "111111");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals("100", plan(1).getAsJsonObject("currency_amount").get("amount").getAsString());
     }
@@ -303,9 +269,9 @@ public class FinancingJobsTest {
             ExtraRowsServer.logIn();
             tap(financingTab(), R.id.layout_plan_financing);
             RecyclerView current = planList(open(BiPlanActivity.class), 0);
-            TestServer.waitFor(() -> rows(current) == 10);
-            Ui.scrollToEnd(current, 13);
-            View soldOut = row(current, 12, 0);
+            waitFor(() -> rows(current) == 10);
+            scrollToEnd(current, 13);
+            View soldOut = row(current, 12);
             assertEquals("活期 12", text(soldOut, R.id.txt_title));
             assertEquals(View.VISIBLE, soldOut.findViewById(R.id.img_state).getVisibility());
             tap(soldOut);
@@ -321,9 +287,9 @@ public class FinancingJobsTest {
     public void myFinancingLoadsFurtherPages() {
         TestServer.get().deposit(tel, "USDT", "210");
         for (int i = 0; i < 21; i++) buy("10");
-        MyFinancingActivity mine = Robolectric.buildActivity(MyFinancingActivity.class).setup().get();
+        MyFinancingActivity mine = screen(MyFinancingActivity.class, null);
         RecyclerView held = mine.findViewById(R.id.recyclerView_bi_plan_mf);
-        TestServer.waitFor(() -> rows(held) == 20);
-        Ui.scrollToEnd(held, 21);
+        waitFor(() -> rows(held) == 20);
+        scrollToEnd(held, 21);
     }
 }

@@ -12,13 +12,12 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.login.LoginActivity;
-import com.welderia.bizshop.activity.mine.AppSteps;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
 import com.welderia.bizshop.fragment.home.FindFragment;
 import com.welderia.bizshop.helper.ConfigHelper;
@@ -35,29 +34,25 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 11, find tab: the DApp sections, opening a DApp (authorised or third-party), a category's list, the DApp page. */
-public class FindJobsTest extends AppSteps {
+public class FindJobsTest extends Screens {
 
     private View find;
 
     /** Starts the app and opens the find tab, waiting for its sections. */
     private FindFragment findTab(boolean logIn) {
         start(logIn);
-        FindFragment fragment = tab(R.id.navigation_find, 3);
+        FindFragment fragment = tab(main, R.id.navigation_find);
         find = fragment.getView();
         waitFor(() -> find.findViewById(R.id.layout_find).getVisibility() == View.VISIBLE);
         return fragment;
     }
 
     /** Confirms the warning about the named DApp and returns the DApp page it opens. */
-    private DAppWebActivity confirmWarning(Activity from, String name) {
+    private DAppWebActivity confirmWarning(String name) {
         assertEquals(name, dialogText(R.id.txt_app_name_dialog));
         tap(dialog().findViewById(R.id.layout_confirm_dialog));
         assertFalse(dialog().isShowing());
-        return open(from, DAppWebActivity.class);
-    }
-
-    private static String loaded(DAppWebActivity web) {
-        return shadowOf((WebView) web.findViewById(R.id.webView_dw)).getLastLoadedUrl();
+        return open(DAppWebActivity.class);
     }
 
     /** The title of the web page at url, fetched as the WebView would. */
@@ -70,14 +65,6 @@ public class FindJobsTest extends AppSteps {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static int icon(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static View list(Activity a) {
-        return a.findViewById(R.id.recyclerView_fl).getRootView();
     }
 
     @Test
@@ -96,14 +83,14 @@ public class FindJobsTest extends AppSteps {
         View section = row(find, R.id.recyclerView_recommend, 0);
         assertEquals("游戏", text(section, R.id.txt_category));
         assertEquals("一元夺宝", text(row(section, R.id.recyclerView, 0), R.id.txt_name));
-        assertEquals(2, count(find, R.id.recyclerView_recommend));
+        assertEquals(2, rows(find, R.id.recyclerView_recommend));
 
         // pull to refresh loads the page again
         SwipeRefreshLayout srl = find.findViewById(R.id.srl_find);
         srl.setRefreshing(true);
         fragment.onRefresh();
         waitFor(() -> !srl.isRefreshing());
-        assertEquals(2, count(find, R.id.recyclerView_recent_find));
+        assertEquals(2, rows(find, R.id.recyclerView_recent_find));
 
         // my DApp wallet: not built yet
         tap(find.findViewById(R.id.img_wallet_find));
@@ -113,12 +100,12 @@ public class FindJobsTest extends AppSteps {
     @Test
     public void openAuthorisedDAppFromBannerAndUseItsPage() {
         findTab(true);
-        String token = (String) ConfigHelper.get("token", "");
+        String token = token();
         ViewPager banner = find.findViewById(R.id.viewPager_find);
         tap(banner.getChildAt(0).findViewById(R.id.img_ad));                     // the shown page: 一元夺宝
-        DAppWebActivity web = confirmWarning(main, "一元夺宝");
+        DAppWebActivity web = confirmWarning("一元夺宝");
         String url = TestServer.get().baseUrl() + "dapp/duobao?a=Bearer " + token;
-        assertEquals(url, loaded(web));
+        assertEquals(url, loadedUrl(web));
         assertEquals(url, text(web, R.id.txt_net_dw));
         assertEquals(R.mipmap.img_eos, icon(web, R.id.img_currency_dw));
 
@@ -142,8 +129,7 @@ public class FindJobsTest extends AppSteps {
 
         // the page asks to become a member: the member screen, and a reload when it is done
         page.getWebChromeClient().onJsAlert(webView, url, "other:vip", new JsResult(r -> { }));
-        waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
-        ApplyMemberDetailActivity member = open(web, ApplyMemberDetailActivity.class);
+        ApplyMemberDetailActivity member = open(ApplyMemberDetailActivity.class);
         assertEquals("开通VIP会员，可参与IEO托管和VIP专属理财", text(member, R.id.txt_state_amd));
         member.setResult(Activity.RESULT_OK);
         member.finish();
@@ -162,10 +148,10 @@ public class FindJobsTest extends AppSteps {
     public void categoryListOpensThirdPartyDApp() {
         findTab(false);
         tap(row(find, R.id.recyclerView_category_find, 0));                      // chip 游戏
-        FindListActivity games = open(main, FindListActivity.class);
+        FindListActivity games = open(FindListActivity.class);
         assertEquals("游戏", text(games, R.id.txt_title_bar));
-        waitFor(() -> count(list(games), R.id.recyclerView_fl) == 2);
-        View dice = row(list(games), R.id.recyclerView_fl, 1);
+        waitFor(() -> rows(games, R.id.recyclerView_fl) == 2);
+        View dice = row(games, R.id.recyclerView_fl, 1);
         assertEquals("骰子", text(dice, R.id.txt_name));
         assertEquals("经典骰子游戏", text(dice, R.id.txt_describe));
 
@@ -174,18 +160,18 @@ public class FindJobsTest extends AppSteps {
         srl.setRefreshing(true);
         games.onRefresh();
         waitFor(() -> !srl.isRefreshing());
-        assertEquals(2, count(list(games), R.id.recyclerView_fl));
+        assertEquals(2, rows(games, R.id.recyclerView_fl));
 
-        tap(row(list(games), R.id.recyclerView_fl, 1));
-        DAppWebActivity web = confirmWarning(games, "骰子");
-        assertEquals(TestServer.get().baseUrl() + "dapp/dice", loaded(web));
+        tap(row(games, R.id.recyclerView_fl, 1));
+        DAppWebActivity web = confirmWarning("骰子");
+        assertEquals(TestServer.get().baseUrl() + "dapp/dice", loadedUrl(web));
         assertEquals(R.mipmap.img_eos, icon(web, R.id.img_currency_dw));
 
         // "all" of a category section opens the same list for that category
         tap(row(find, R.id.recyclerView_recommend, 1).findViewById(R.id.txt_all));
-        FindListActivity trade = open(main, FindListActivity.class);
+        FindListActivity trade = open(FindListActivity.class);
         assertEquals("交易", text(trade, R.id.txt_title_bar));
-        waitFor(() -> count(list(trade), R.id.recyclerView_fl) == 1);
+        waitFor(() -> rows(trade, R.id.recyclerView_fl) == 1);
     }
 
     @Test
@@ -195,11 +181,11 @@ public class FindJobsTest extends AppSteps {
         tap(find.findViewById(R.id.img_left_hot_find));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(dialog());
-        open(main, LoginActivity.class);
+        open(LoginActivity.class);
         // third-party (闪兑, right tile): the warning, then the address as it is
         tap(find.findViewById(R.id.img_right_hot_find));
-        DAppWebActivity web = confirmWarning(main, "闪兑");
-        assertEquals(TestServer.get().baseUrl() + "dapp/swap", loaded(web));
+        DAppWebActivity web = confirmWarning("闪兑");
+        assertEquals(TestServer.get().baseUrl() + "dapp/swap", loadedUrl(web));
         assertEquals(R.mipmap.img_eth, icon(web, R.id.img_currency_dw));
         // cancel closes the warning and opens nothing
         tap(row(find, R.id.recyclerView_recent_find, 1));
@@ -212,7 +198,7 @@ public class FindJobsTest extends AppSteps {
         ConfigHelper.set("token", "t0k");
         View section = row(find, R.id.recyclerView_recommend, 0);
         tap(row(section, R.id.recyclerView, 0));
-        web = confirmWarning(main, "一元夺宝");
-        assertEquals(TestServer.get().baseUrl() + "dapp/duobao?a=Bearer t0k", loaded(web));
+        web = confirmWarning("一元夺宝");
+        assertEquals(TestServer.get().baseUrl() + "dapp/duobao?a=Bearer t0k", loadedUrl(web));
     }
 }

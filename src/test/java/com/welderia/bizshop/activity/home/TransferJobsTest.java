@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,12 +30,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.InputPayPwdActivity;
 import com.welderia.bizshop.activity.financing.FinancingDetailActivity;
 import com.welderia.bizshop.entity.BiPlanDetailEntity;
 import com.welderia.bizshop.entity.ReceiveEntity;
-import com.welderia.bizshop.helper.ConfigHelper;
 
 import java.io.File;
 import java.util.Arrays;
@@ -46,11 +44,10 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The transfer jobs from the app's start: currency detail and records, send, receive, scan to send. */
-public class TransferJobsTest extends WalletTest {
+public class TransferJobsTest extends Screens {
 
     @Before
     public void seen() {
@@ -59,16 +56,16 @@ public class TransferJobsTest extends WalletTest {
 
     /** The BTC detail screen of the started app, its records loaded. */
     private CurrencyDetailActivity btcDetail() {
-        waitFor(() -> count(main, R.id.recyclerView_home) >= 3);
-        tapRow(row(main, R.id.recyclerView_home, 0));
-        CurrencyDetailActivity detail = open(main, CurrencyDetailActivity.class);
-        waitFor(() -> count(detail, R.id.recyclerView_cd) > 0);
+        waitFor(() -> rows(main, R.id.recyclerView_home) >= 3);
+        tap(row(main, R.id.recyclerView_home, 0));
+        CurrencyDetailActivity detail = open(CurrencyDetailActivity.class);
+        waitFor(() -> rows(detail, R.id.recyclerView_cd) > 0);
         return detail;
     }
 
     @Test
     public void currencyDetailAndRecords() {
-        start("1.5");
+        start(true, "BTC", "1.5");
         CurrencyDetailActivity detail = btcDetail();
         assertEquals("1.5000 BTC", text(detail, R.id.txt_currency_cd));
         assertEquals("≈ 648000.00 CNY", text(detail, R.id.txt_cash_cd));
@@ -78,22 +75,22 @@ public class TransferJobsTest extends WalletTest {
         assertEquals("+1.5BTC", text(record, R.id.txt_currency));
         assertEquals("已完成", text(record, R.id.txt_state));
 
-        tapRow(record);
-        TradeDetailActivity trade = open(detail, TradeDetailActivity.class);
+        tap(record);
+        TradeDetailActivity trade = open(TradeDetailActivity.class);
         assertEquals("+1.5BTC", text(trade, R.id.txt_currency_td));
         assertEquals("CNY ¥648000.00", text(trade, R.id.txt_cash_td));
         assertEquals("已完成", text(trade, R.id.txt_state_td));
         String tx = text(trade, R.id.txt_id_td);
-        trade.findViewById(R.id.img_copy_td).performClick();
+        tap(trade, R.id.img_copy_td);
         assertEquals(tx, clipboard());
-        trade.findViewById(R.id.txt_id_td).performClick();
+        tap(trade, R.id.txt_id_td);
         Intent browser = shadowOf(trade).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://btc.explorer.example/tx/" + tx, browser.getDataString());
 
         // the plan line opens that plan's detail
-        detail.findViewById(R.id.layout_rate_detail_cd).performClick();
-        Intent plan = started(detail, FinancingDetailActivity.class);
+        tap(detail, R.id.layout_rate_detail_cd);
+        Intent plan = started(FinancingDetailActivity.class);
         assertEquals(3, ((BiPlanDetailEntity) plan.getParcelableExtra("entity")).getId());
     }
 
@@ -102,10 +99,10 @@ public class TransferJobsTest extends WalletTest {
         String otherToken = otherUser();
         String address = TestServer.post("api/v1/asset/receive", otherToken, "currency_id", "1")
                 .getAsJsonObject("data").get("address").getAsString();
-        start("1.5");
+        start(true, "BTC", "1.5");
         CurrencyDetailActivity detail = btcDetail();
-        detail.findViewById(R.id.layout_send_cd).performClick();
-        SendMoneyActivity send = open(detail, SendMoneyActivity.class);
+        tap(detail, R.id.layout_send_cd);
+        SendMoneyActivity send = open(SendMoneyActivity.class);
         // fee of a chain transfer, then none for an address of this server
         waitFor(() -> text(send, R.id.txt_fee_sm).equals("0.0005"));
         assertEquals("BTC ≈ ¥216.00", text(send, R.id.txt_fee_rate_sm));
@@ -117,12 +114,12 @@ public class TransferJobsTest extends WalletTest {
         assertEquals("216000.00", text(send, R.id.edt_cash_sm));
         assertTrue(send.findViewById(R.id.btn_send_sm).isEnabled());
 
-        send.findViewById(R.id.btn_send_sm).performClick();
-        InputPayPwdActivity pay = open(send, InputPayPwdActivity.class);
-        type(pay, "654321");
+        tap(send, R.id.btn_send_sm);
+        InputPayPwdActivity pay = open(InputPayPwdActivity.class);
+        typePayPassword(pay, "654321");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
-        type(pay, TestServer.PAY_PASSWORD);
+        typePayPassword(pay, TestServer.PAY_PASSWORD);
         waitFor(pay::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         // the results chain back to the home tab, which reloads
@@ -132,7 +129,7 @@ public class TransferJobsTest extends WalletTest {
         back(main, detail);
         waitFor(() -> text(row(main, R.id.recyclerView_home, 0), R.id.txt_currency).equals("1.0000"));
 
-        JsonObject sent = TestServer.post("api/v1/asset/recordList", (String) ConfigHelper.get("token", ""), "currency_id", "1")
+        JsonObject sent = TestServer.post("api/v1/asset/recordList", token(), "currency_id", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("-0.5", sent.get("amount").getAsString());
         assertEquals(2, sent.get("type").getAsInt());
@@ -146,25 +143,25 @@ public class TransferJobsTest extends WalletTest {
 
     @Test
     public void receiveWithQr() {
-        start("1.5");
+        start(true, "BTC", "1.5");
         CurrencyDetailActivity detail = btcDetail();
-        detail.findViewById(R.id.layout_receive_cd).performClick();
-        ReceiveMoneyAddrActivity receive = open(detail, ReceiveMoneyAddrActivity.class);
+        tap(detail, R.id.layout_receive_cd);
+        ReceiveMoneyAddrActivity receive = open(ReceiveMoneyAddrActivity.class);
         String address = text(receive, R.id.txt_addr_rma);
         assertTrue(address.startsWith("bc1q"));
         waitFor(() -> qr(receive) != null);
         assertEquals("bitcoin:" + address, qr(receive));
 
-        receive.findViewById(R.id.txt_set_rma).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_currency_dialog)).setText("0.1");
+        tap(receive, R.id.txt_set_rma);
+        ((EditText) dialog().findViewById(R.id.edt_currency_dialog)).setText("0.1");
         assertEquals("43200.00", dialogText(R.id.edt_cash_dialog));
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_confirm_dialog).performClick();
+        tap(dialog().findViewById(R.id.layout_confirm_dialog));
         assertEquals("收款金额：0.1BTC ≈ CNY ¥43200.00", text(receive, R.id.txt_receive_money_rma));
         assertEquals("bitcoin:" + address + "?amount=0.1", qr(receive));
 
-        receive.findViewById(R.id.img_copy_rma).performClick();
+        tap(receive, R.id.img_copy_rma);
         assertEquals(address, clipboard());
-        receive.findViewById(R.id.txt_save_rma).performClick();
+        tap(receive, R.id.txt_save_rma);
         waitFor(() -> receive.getString(R.string.qr_save_ok).equals(ShadowToast.getTextOfLatestToast()));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), receive.getPackageName());
         assertEquals(1, dir.listFiles().length);
@@ -176,42 +173,32 @@ public class TransferJobsTest extends WalletTest {
         String otherToken = otherUser();
         ReceiveEntity eos = JSONObject.parseObject(TestServer.post("api/v1/asset/receive", otherToken, "currency_id", "4")
                 .get("data").toString(), ReceiveEntity.class);
-        start(null);
+        start(true);
         TestServer.get().deposit(tel, "EOS", "5");
-        ReceiveMoneyAddrActivity shown = screen(ReceiveMoneyAddrActivity.class, "entity", eos);
+        ReceiveMoneyAddrActivity shown = screen(ReceiveMoneyAddrActivity.class, bundle("entity", eos));
         waitFor(() -> qr(shown) != null);
         String code = qr(shown);
         assertEquals("eos:bizshopdepot?memo=" + eos.getAddress_tag() + "&destinationTag=" + eos.getAddress_tag(), code);
 
-        main.findViewById(R.id.img_menu_home).performClick();
-        main.findViewById(R.id.menu_yun_scan_home).performClick();
+        tap(main, R.id.img_menu_home);
+        tap(main, R.id.menu_yun_scan_home);
         // the camera permission, asked through the home tab
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        CaptureActivity capture = open(main, CaptureActivity.class);
+        CaptureActivity capture = open(CaptureActivity.class);
         preview(capture, code);
         assertTrue(capture.isFinishing());
         back(main, capture);
 
-        SendMoneyActivity send = open(main, SendMoneyActivity.class);
+        SendMoneyActivity send = open(SendMoneyActivity.class);
         assertEquals("发送 EOS", text(send, R.id.txt_title_bar));
         assertEquals("bizshopdepot", text(send, R.id.edt_addr_sm));
         assertEquals(eos.getAddress_tag(), text(send, R.id.edt_note_sm));
         waitFor(() -> text(send, R.id.txt_fee_sm).equals("站内秒到账，无手续费"));
         ((EditText) send.findViewById(R.id.edt_currency_sm)).setText("2");
         assertTrue(send.findViewById(R.id.btn_send_sm).isEnabled());
-    }
-
-    /** Types the digits into the pay password screen's hidden field, one key at a time. */
-    private static void type(InputPayPwdActivity pay, String digits) {
-        for (char c : digits.toCharArray()) ((EditText) pay.findViewById(R.id.edt_pwy_ipp)).setText(String.valueOf(c));
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The text of the QR code the receive screen shows, or null while it shows none. */

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.entity.CurrencyDetailEntity;
 import com.welderia.bizshop.entity.ReceiveEntity;
@@ -19,7 +21,6 @@ import com.welderia.bizshop.helper.ConstantHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * the branches of the scanned text, and where paging ends. A user with 1.5 BTC, logged in; the CNY
  * rate (7.2) as the home tab leaves it.
  */
-public class WalletRulesTest extends WalletTest {
+public class WalletRulesTest extends Screens {
 
     private void logIn() {
         tel = TestServer.logIn();
@@ -37,13 +38,14 @@ public class WalletRulesTest extends WalletTest {
 
     /** The send screen of the currency with that protocol, its fee known. */
     private static SendMoneyActivity send(String protocol) {
-        SendMoneyActivity send = screen(SendMoneyActivity.class, "entity", server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", protocol));
+        SendMoneyActivity send = screen(SendMoneyActivity.class, bundle("entity", server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", protocol)));
         waitFor(() -> !text(send, R.id.txt_fee_sm).equals("0"));
         return send;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    /** The data of a call to the server for the logged-in user, parsed into cls. */
+    private static <T> T server(Class<T> cls, String path, String... keyValues) {
+        return JSONObject.parseObject(TestServer.post(path, token(), keyValues).get("data").toString(), cls);
     }
 
     @Test
@@ -65,17 +67,17 @@ public class WalletRulesTest extends WalletTest {
         assertEquals("BTC ≈ $30.00", text(usd, R.id.txt_fee_rate_sm));      // fee 0.0005 BTC
 
         // the receive amount dialog, both ways
-        ReceiveMoneyAddrActivity receive = screen(ReceiveMoneyAddrActivity.class, "entity", server(ReceiveEntity.class, "api/v1/asset/receive", "currency_id", "3"));
-        receive.findViewById(R.id.txt_set_rma).performClick();
-        EditText coin = ShadowDialog.getLatestDialog().findViewById(R.id.edt_currency_dialog);
-        EditText cash = ShadowDialog.getLatestDialog().findViewById(R.id.edt_cash_dialog);
+        ReceiveMoneyAddrActivity receive = screen(ReceiveMoneyAddrActivity.class, bundle("entity", server(ReceiveEntity.class, "api/v1/asset/receive", "currency_id", "3")));
+        tap(receive, R.id.txt_set_rma);
+        EditText coin = dialog().findViewById(R.id.edt_currency_dialog);
+        EditText cash = dialog().findViewById(R.id.edt_cash_dialog);
         assertEquals("USD", dialogText(R.id.txt_cash_dialog));
         coin.setText("12.5");
         assertEquals("12.50", cash.getText().toString());
         ConstantHelper.money_type = 0;
-        receive.findViewById(R.id.txt_set_rma).performClick();
-        cash = ShadowDialog.getLatestDialog().findViewById(R.id.edt_cash_dialog);
-        coin = ShadowDialog.getLatestDialog().findViewById(R.id.edt_currency_dialog);
+        tap(receive, R.id.txt_set_rma);
+        cash = dialog().findViewById(R.id.edt_cash_dialog);
+        coin = dialog().findViewById(R.id.edt_currency_dialog);
         cash.setText("36");
         assertEquals("5", coin.getText().toString());                          // 36 / (1 USDT × 7.2)
     }
@@ -99,7 +101,7 @@ public class WalletRulesTest extends WalletTest {
         assertTrue(send.findViewById(R.id.btn_send_sm).isEnabled());
         type(send, R.id.edt_cash_sm, "700000");                               // 1.62 BTC
         assertFalse(send.findViewById(R.id.btn_send_sm).isEnabled());
-        send.findViewById(R.id.txt_send_all_sm).performClick();
+        tap(send, R.id.txt_send_all_sm);
         assertEquals("1.4995", text(send, R.id.edt_currency_sm));
         assertTrue(send.findViewById(R.id.btn_send_sm).isEnabled());
         // an address of this server: no fee, the whole balance
@@ -107,7 +109,7 @@ public class WalletRulesTest extends WalletTest {
         addr.setText(inServer);
         addr.getOnFocusChangeListener().onFocusChange(addr, false);
         waitFor(() -> text(send, R.id.txt_fee_sm).equals("站内秒到账，无手续费"));
-        send.findViewById(R.id.txt_send_all_sm).performClick();
+        tap(send, R.id.txt_send_all_sm);
         assertEquals("1.5", text(send, R.id.edt_currency_sm));
         assertTrue(send.findViewById(R.id.btn_send_sm).isEnabled());
         type(send, R.id.edt_currency_sm, "1.50000001");
@@ -118,7 +120,7 @@ public class WalletRulesTest extends WalletTest {
         type(empty, R.id.edt_addr_sm, "0xsomewhere");
         type(empty, R.id.edt_currency_sm, "0.1");
         assertFalse(empty.findViewById(R.id.btn_send_sm).isEnabled());
-        empty.findViewById(R.id.txt_send_all_sm).performClick();
+        tap(empty, R.id.txt_send_all_sm);
         assertEquals("余额不足，不能发送", ShadowToast.getTextOfLatestToast());
     }
 
@@ -126,7 +128,7 @@ public class WalletRulesTest extends WalletTest {
     public void scanFormats() {
         firstUseDone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        start("1.5");
+        start(true, "BTC", "1.5");
 
         scanned("bitcoin");                                       // no ':' : ignored
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -137,19 +139,19 @@ public class WalletRulesTest extends WalletTest {
         assertEquals("二维码地址信息缺失", ShadowToast.getTextOfLatestToast());
 
         scanned("bitcoin:bc1qabc");
-        SendMoneyActivity plain = open(main, SendMoneyActivity.class);
+        SendMoneyActivity plain = open(SendMoneyActivity.class);
         assertEquals("bc1qabc", text(plain, R.id.edt_addr_sm));
         assertEquals("", text(plain, R.id.edt_currency_sm));
         assertEquals("", text(plain, R.id.edt_note_sm));
         scanned("eos:bizshopdepot?destinationTag=77&amount=1.50000000");
-        SendMoneyActivity tagged = open(main, SendMoneyActivity.class);
+        SendMoneyActivity tagged = open(SendMoneyActivity.class);
         assertEquals("发送 EOS", text(tagged, R.id.txt_title_bar));
         assertEquals("1.5", text(tagged, R.id.edt_currency_sm));
         assertEquals("77", text(tagged, R.id.edt_note_sm));
 
         // the send screen's own scan button reads the same format
-        tagged.findViewById(R.id.img_scan_sm).performClick();
-        Intent capture = started(tagged, CaptureActivity.class);
+        tap(tagged, R.id.img_scan_sm);
+        Intent capture = started(CaptureActivity.class);
         shadowOf(tagged).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("codedContent", "eos:otherdepot?memo=9&amount=0.3"));
         assertEquals("otherdepot", text(tagged, R.id.edt_addr_sm));
         assertEquals("0.3", text(tagged, R.id.edt_currency_sm));
@@ -159,8 +161,8 @@ public class WalletRulesTest extends WalletTest {
     /** The home tab's scan menu, the camera having read code. */
     private void scanned(String code) {
         ShadowToast.reset();
-        main.findViewById(R.id.menu_yun_scan_home).performClick();
-        Intent capture = started(main, CaptureActivity.class);
+        tap(main, R.id.menu_yun_scan_home);
+        Intent capture = started(CaptureActivity.class);
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
     }
 
@@ -168,20 +170,20 @@ public class WalletRulesTest extends WalletTest {
     public void pagingEnds() {
         logIn();
         for (int i = 0; i < 20; i++) TestServer.get().deposit(tel, "BTC", "0.01");
-        CurrencyDetailActivity detail = screen(CurrencyDetailActivity.class, "entity",
-                server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", "bitcoin"));
-        waitFor(() -> count(detail, R.id.recyclerView_cd) == 20);
+        CurrencyDetailActivity detail = screen(CurrencyDetailActivity.class,
+                bundle("entity", server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", "bitcoin")));
+        waitFor(() -> rows(detail, R.id.recyclerView_cd) == 20);
         row(detail, R.id.recyclerView_cd, 19);                      // the last row shows: page 2, appended
-        waitFor(() -> count(detail, R.id.recyclerView_cd) == 21);
+        waitFor(() -> rows(detail, R.id.recyclerView_cd) == 21);
         assertEquals("+1.5BTC", text(row(detail, R.id.recyclerView_cd, 20), R.id.txt_currency));
         // page 2 was short: no page 3, even with 20 records more on the server (41: page 3 would hold one)
         for (int i = 0; i < 19; i++) TestServer.get().deposit(tel, "BTC", "0.01");
         TestServer.get().deposit(tel, "BTC", "0.05");
         row(detail, R.id.recyclerView_cd, 20);
-        assertStays(() -> count(detail, R.id.recyclerView_cd) == 21);
+        assertStays(() -> rows(detail, R.id.recyclerView_cd) == 21);
         // pull to refresh: page 1 again, in place of the rows
         detail.onRefresh();
-        waitFor(() -> count(detail, R.id.recyclerView_cd) == 20);
+        waitFor(() -> rows(detail, R.id.recyclerView_cd) == 20);
         assertEquals("+0.05BTC", text(row(detail, R.id.recyclerView_cd, 0), R.id.txt_currency));
     }
 }

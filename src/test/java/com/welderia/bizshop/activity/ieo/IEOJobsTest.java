@@ -1,12 +1,5 @@
 package com.welderia.bizshop.activity.ieo;
 
-import static com.welderia.bizshop.activity.financing.Ui.dialog;
-import static com.welderia.bizshop.activity.financing.Ui.open;
-import static com.welderia.bizshop.activity.financing.Ui.row;
-import static com.welderia.bizshop.activity.financing.Ui.rows;
-import static com.welderia.bizshop.activity.financing.Ui.started;
-import static com.welderia.bizshop.activity.financing.Ui.tap;
-import static com.welderia.bizshop.activity.financing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,37 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.InputPayPwdActivity;
-import com.welderia.bizshop.activity.MainActivity;
 import com.welderia.bizshop.activity.financing.ExtraRowsServer;
-import com.welderia.bizshop.activity.financing.Ui;
 import com.welderia.bizshop.activity.find.DAppWebActivity;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
 import com.welderia.bizshop.adapter.pager.ViewPagerAdapter;
 import com.welderia.bizshop.entity.IEODetailEntity;
 import com.welderia.bizshop.helper.ConfigHelper;
-import com.welderia.bizshop.helper.ConstantHelper;
 
 import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -55,23 +41,13 @@ import org.robolectric.shadows.ShadowToast;
  * id 2 starts in a day (one hour window), id 1 is open for a day, id 3 has ended. The app's clock
  * is moved on to pass a start or a window's end.
  */
-@RunWith(RobolectricTestRunner.class)
-public class IEOJobsTest {
+public class IEOJobsTest extends Screens {
 
     private static final String COUNTDOWN = "0天\\d\\d小时\\d\\d分\\d\\d秒";
 
-    private String tel;
-
     @Before
     public void logIn() {
-        TestServer.get();
         tel = TestServer.logIn();
-        ConstantHelper.is_vip = false;
-        ConstantHelper.vip_msg = "";
-    }
-
-    private static String token() {
-        return (String) ConfigHelper.get("token", "");
     }
 
     private void becomeMember() {
@@ -86,11 +62,7 @@ public class IEOJobsTest {
 
     /** The app after the splash, on the IEO tab, its list loaded. */
     private static RecyclerView ieoTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_ieo);
-        RecyclerView list = main.findViewById(R.id.recyclerView_ieo);
-        TestServer.waitFor(() -> rows(list) > 0);
-        return list;
+        return mainScreen(R.id.navigation_ieo, R.id.recyclerView_ieo).findViewById(R.id.recyclerView_ieo);
     }
 
     /** The detail screen of IEO id as the list opens it (Gson fills the entity as Retrofit does). */
@@ -102,7 +74,7 @@ public class IEOJobsTest {
 
     /** Moves the app's clock on by a day at a time until the app opens the next screen (a 抢购 result comes after its window). */
     private static void waitForNextScreen() {
-        TestServer.waitFor(() -> {
+        waitFor(() -> {
             ShadowSystemClock.advanceBy(Duration.ofHours(25));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
@@ -112,7 +84,7 @@ public class IEOJobsTest {
         ((TabLayout) mine.findViewById(R.id.tablayout_mp)).getTabAt(tab).select();
         ViewPagerAdapter pages = (ViewPagerAdapter) ((ViewPager) mine.findViewById(R.id.viewPager_mp)).getAdapter();
         RecyclerView list = pages.getItem(tab).getView().findViewById(R.id.recyclerView_mp);
-        TestServer.waitFor(() -> rows(list) > 0);
+        waitFor(() -> rows(list) > 0);
         return list;
     }
 
@@ -120,11 +92,11 @@ public class IEOJobsTest {
     public void ieoTabShowsEachStateAndAsksConsentOnce() {
         RecyclerView list = ieoTab();
         assertEquals(3, rows(list));
-        assertTrue(text(row(list, 0, 0), R.id.txt_state).matches(COUNTDOWN));
-        assertEquals("正在抢购中", text(row(list, 1, 0), R.id.txt_state));
-        assertEquals("已结束", text(row(list, 2, 0), R.id.txt_state));
+        assertTrue(text(row(list, 0), R.id.txt_state).matches(COUNTDOWN));
+        assertEquals("正在抢购中", text(row(list, 1), R.id.txt_state));
+        assertEquals("已结束", text(row(list, 2), R.id.txt_state));
 
-        tap(row(list, 1, 0));
+        tap(row(list, 1));
         View terms = dialog(R.id.layout_check_dialog);
         tap(terms.findViewById(R.id.layout_check_dialog)); // untick
         tap(terms.findViewById(R.id.layout_confirm_dialog));
@@ -137,7 +109,7 @@ public class IEOJobsTest {
         assertEquals("BIZ 通证首发", text(detail, R.id.txt_title_pd));
         assertFalse(terms.isShown());
 
-        tap(row(list, 2, 0)); // consent given: straight to the detail
+        tap(row(list, 2)); // consent given: straight to the detail
         assertEquals("OLD 通证首发", text(open(PurchaseDetailActivity.class), R.id.txt_title_pd));
     }
 
@@ -145,7 +117,7 @@ public class IEOJobsTest {
     public void buyDuringTheWindow() {
         TestServer.get().deposit(tel, "USDT", "1000");
         ConfigHelper.set("ieo_purchase_protocol", 1);
-        tap(row(ieoTab(), 1, 0));
+        tap(row(ieoTab(), 1));
         PurchaseDetailActivity detail = open(PurchaseDetailActivity.class);
         assertEquals("进行中", text(detail, R.id.txt_time_pd));
         assertFalse(detail.findViewById(R.id.txt_entrust_pd).isEnabled());
@@ -158,7 +130,7 @@ public class IEOJobsTest {
         tap(buy.findViewById(R.id.btn_pay_dialog));
         Intent toPay = started(InputPayPwdActivity.class);
         InputPayPwdActivity pay = open(InputPayPwdActivity.class, toPay);
-        Ui.typePayPassword(pay, TestServer.PAY_PASSWORD);
+        typePayPassword(pay, TestServer.PAY_PASSWORD);
 
         waitForNextScreen();
         PurchaseSucResultActivity result = open(PurchaseSucResultActivity.class);
@@ -176,7 +148,7 @@ public class IEOJobsTest {
     @Test
     public void entrustBeforeTheStartNeedsMembership() {
         ConfigHelper.set("ieo_purchase_protocol", 1);
-        tap(row(ieoTab(), 0, 0));
+        tap(row(ieoTab(), 0));
         PurchaseDetailActivity detail = open(PurchaseDetailActivity.class);
         assertFalse(detail.findViewById(R.id.txt_buy_pd).isEnabled());
         tap(detail, R.id.txt_entrust_pd);
@@ -193,7 +165,7 @@ public class IEOJobsTest {
         assertEquals(View.INVISIBLE, entrust.findViewById(R.id.layout_member_dialog).getVisibility());
         ((EditText) entrust.findViewById(R.id.edt_amount_dialog)).setText("50");
         tap(entrust.findViewById(R.id.btn_pay_dialog));
-        Ui.typePayPassword(open(InputPayPwdActivity.class), TestServer.PAY_PASSWORD);
+        typePayPassword(open(InputPayPwdActivity.class), TestServer.PAY_PASSWORD);
         EntrustResultActivity result = open(EntrustResultActivity.class);
         assertEquals("您已成功托管50USDT", text(result, R.id.txt_result));
         tap(result, R.id.btn_check);
@@ -208,10 +180,10 @@ public class IEOJobsTest {
         order("1", "100", "1");
         tap(ieoTab().getRootView().findViewById(R.id.myToolBar_ieo).findViewById(R.id.txt_right_bar));
         MyPurchaseActivity mine = open(MyPurchaseActivity.class);
-        View entrusted = row(purchases(mine, 0), 0, 0);
+        View entrusted = row(purchases(mine, 0), 0);
         assertEquals("托管金额：50USDT    ≈1000GEM", text(entrusted, R.id.txt_entrust_ipl));
         assertTrue(text(entrusted, R.id.txt_state_ipl).matches(COUNTDOWN));
-        View bought = row(purchases(mine, 1), 0, 0);
+        View bought = row(purchases(mine, 1), 0);
         assertEquals("抢购金额：100USDT    ≈1000BIZ", text(bought, R.id.txt_entrust_ipl));
         assertEquals("成功", text(bought, R.id.txt_state_ipl));
         assertEquals("实际抢购：1000BIZ", text(bought, R.id.txt_purchase_ipl));
@@ -222,18 +194,18 @@ public class IEOJobsTest {
         assertEquals("已结束", text(detail(3), R.id.txt_time_pd));
         PurchaseDetailActivity detail = detail(2);
         View entrust = detail.findViewById(R.id.txt_entrust_pd), buy = detail.findViewById(R.id.txt_buy_pd);
-        TestServer.waitFor(() -> text(detail, R.id.txt_time_pd).matches(COUNTDOWN));
+        waitFor(() -> text(detail, R.id.txt_time_pd).matches(COUNTDOWN));
         assertTrue(entrust.isEnabled());
         assertFalse(buy.isEnabled());
 
         IEODetailEntity ieo = detail.getIntent().getParcelableExtra("entity");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(ieo.getStart_time() - System.currentTimeMillis() / 1000 + 10));
-        TestServer.waitFor(() -> "进行中".equals(text(detail, R.id.txt_time_pd)));
+        waitFor(() -> "进行中".equals(text(detail, R.id.txt_time_pd)));
         assertFalse(entrust.isEnabled());
         assertTrue(buy.isEnabled());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(ieo.getDelayed()));
-        TestServer.waitFor(() -> "已结束".equals(text(detail, R.id.txt_time_pd)));
+        waitFor(() -> "已结束".equals(text(detail, R.id.txt_time_pd)));
         assertFalse(entrust.isEnabled());
         assertFalse(buy.isEnabled());
     }
@@ -260,7 +232,7 @@ public class IEOJobsTest {
         tap(buy.findViewById(R.id.btn_pay_dialog));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        tap(row(buy.findViewById(R.id.recyclerView_dialog), 1, 0)); // ETH at 3000 USD
+        tap(row(buy.findViewById(R.id.recyclerView_dialog), 1)); // ETH at 3000 USD
         assertEquals("普通用户最多只能购买0.16666667ETH", amount.getHint().toString());
         amount.setText("0.1");
         assertEquals(View.GONE, buy.findViewById(R.id.txt_hint_dialog).getVisibility());
@@ -280,10 +252,10 @@ public class IEOJobsTest {
     public void myPurchasesLoadFurtherPages() {
         TestServer.get().deposit(tel, "USDT", "120");
         for (int i = 0; i < 12; i++) order("1", "10", "1");
-        MyPurchaseActivity mine = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
+        MyPurchaseActivity mine = screen(MyPurchaseActivity.class, null);
         RecyclerView bought = purchases(mine, 1);
-        TestServer.waitFor(() -> rows(bought) == 10);
-        Ui.scrollToEnd(bought, 12);
+        waitFor(() -> rows(bought) == 10);
+        scrollToEnd(bought, 12);
     }
 
     @Test
@@ -295,16 +267,16 @@ public class IEOJobsTest {
             ConfigHelper.set("ieo_purchase_protocol", 1);
             RecyclerView list = ieoTab();
             assertEquals(10, rows(list));
-            Ui.scrollToEnd(list, 13);
+            scrollToEnd(list, 13);
 
-            tap(row(list, 1, 0)); // open, but nothing left to sell
+            tap(row(list, 1)); // open, but nothing left to sell
             PurchaseDetailActivity detail = open(PurchaseDetailActivity.class);
             assertEquals("已售罄", text(detail, R.id.txt_title_pd));
             tap(detail, R.id.txt_buy_pd);
             View buy = dialog(R.id.edt_amount_dialog);
             ((EditText) buy.findViewById(R.id.edt_amount_dialog)).setText("100");
             tap(buy.findViewById(R.id.btn_pay_dialog));
-            Ui.typePayPassword(open(InputPayPwdActivity.class), TestServer.PAY_PASSWORD);
+            typePayPassword(open(InputPayPwdActivity.class), TestServer.PAY_PASSWORD);
             waitForNextScreen();
             PurchaseFailedResultActivity failed = open(PurchaseFailedResultActivity.class);
             tap(failed, R.id.img_ad_pf);
@@ -313,7 +285,7 @@ public class IEOJobsTest {
             tap(warn.findViewById(R.id.layout_confirm_dialog));
             DAppWebActivity duobao = open(DAppWebActivity.class);
             assertEquals(ExtraRowsServer.get().baseUrl() + "dapp/duobao?a=Bearer " + token(),
-                    shadowOf((WebView) duobao.findViewById(R.id.webView_dw)).getLastLoadedUrl());
+                    loadedUrl(duobao));
         } finally {
             ExtraRowsServer.restore();
         }

@@ -1,11 +1,5 @@
 package com.welderia.bizshop.activity.login;
 
-import static com.welderia.bizshop.activity.login.AccountJobsTest.keys;
-import static com.welderia.bizshop.activity.login.AccountJobsTest.open;
-import static com.welderia.bizshop.activity.login.AccountJobsTest.tap;
-import static com.welderia.bizshop.activity.login.AccountJobsTest.text;
-import static com.welderia.bizshop.activity.login.AccountJobsTest.toast;
-import static com.welderia.bizshop.activity.login.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,43 +15,28 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.entity.TelAreaEntity;
-import com.welderia.bizshop.helper.AppManager;
 import com.welderia.bizshop.helper.ConfigHelper;
-import com.welderia.bizshop.helper.ConstantHelper;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on: when buttons enable, the six-digit inputs, the toasts on wrong input. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest {
-
-    private String tel;
+public class AccountRulesTest extends Screens {
 
     @Before
-    public void setUp() {
-        TestServer.get();
-        AppManager.getAppManager().finishAllActivity();
-        ConstantHelper.pay_pwd_state = 0;
+    public void newTel() {
         tel = TestServer.newTel();
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Bundle bundle) {
-        return Robolectric.buildActivity(cls, new Intent().putExtra("bundle", bundle)).setup().get();
     }
 
     /** The bundle Register hands to Verification and SetPwd: tel, area +86, state 0. */
@@ -66,24 +44,16 @@ public class AccountRulesTest {
         TelAreaEntity china = new TelAreaEntity();
         china.setId(37);
         china.setCode("86");
-        Bundle bundle = new Bundle();
-        bundle.putString("tel", tel);
-        bundle.putParcelable("entity", china);
-        bundle.putInt("state", 0);
-        return bundle;
+        return bundle("tel", tel, "entity", china, "state", 0);
     }
 
     private static boolean enabled(Activity a, int id) {
         return a.findViewById(id).isEnabled();
     }
 
-    private static int image(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void buttonsEnableOnceTheFieldsAreLongEnough() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = screen(LoginActivity.class, null);
         assertFalse(enabled(login, R.id.btn_login));
         type(login, R.id.edt_tel_login, tel);
         type(login, R.id.edt_pwd_login, "abc1234");
@@ -93,13 +63,13 @@ public class AccountRulesTest {
         type(login, R.id.edt_tel_login, "");
         assertFalse(enabled(login, R.id.btn_login));
 
-        RegisterActivity register = start(RegisterActivity.class, null);
+        RegisterActivity register = screen(RegisterActivity.class, null);
         type(register, R.id.edt_tel_register, "13900000");
         assertFalse(enabled(register, R.id.btn_send_register));
         type(register, R.id.edt_tel_register, "139000000");
         assertTrue(enabled(register, R.id.btn_send_register));
 
-        SetPwdActivity setPwd = start(SetPwdActivity.class, registering());
+        SetPwdActivity setPwd = screen(SetPwdActivity.class, registering());
         type(setPwd, R.id.edt_pwd_sp, "abc12345");
         type(setPwd, R.id.edt_pwd_again_sp, "abc1234");
         assertFalse(enabled(setPwd, R.id.btn_continue_sp));
@@ -111,16 +81,16 @@ public class AccountRulesTest {
 
     @Test
     public void wrongInputGivesTheCodesToastsAndGoesNowhere() {
-        RegisterActivity register = start(RegisterActivity.class, null);
+        RegisterActivity register = screen(RegisterActivity.class, null);
         type(register, R.id.edt_tel_register, "139000000");
         tap(register, R.id.btn_send_register);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = screen(LoginActivity.class, null);
         type(login, R.id.edt_tel_login, "139000000");
         type(login, R.id.edt_pwd_login, "abc12345");
         tap(login, R.id.btn_login);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ForgetActivity forget = start(ForgetActivity.class, null);
+        ForgetActivity forget = screen(ForgetActivity.class, null);
         tap(forget, R.id.btn_send_forget);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         // 未注册的号码：服务器的提示
@@ -128,7 +98,7 @@ public class AccountRulesTest {
         tap(forget, R.id.btn_send_forget);
         toast("该手机号未注册");
 
-        SetPwdActivity setPwd = start(SetPwdActivity.class, registering());
+        SetPwdActivity setPwd = screen(SetPwdActivity.class, registering());
         type(setPwd, R.id.edt_pwd_sp, "abc12345");
         type(setPwd, R.id.edt_pwd_again_sp, "abc123456");
         tap(setPwd, R.id.btn_continue_sp);
@@ -139,7 +109,7 @@ public class AccountRulesTest {
     @Test
     public void verificationBoxesTakeOneDigitAtATime() {
         TestServer.post("api/v1/auth/sendsmscode", "", "area_id", "37", "tel", tel, "type", "register");
-        VerificationActivity verify = start(VerificationActivity.class, registering());
+        VerificationActivity verify = screen(VerificationActivity.class, registering());
         assertEquals(verify.getString(R.string.send_code_success), ShadowToast.getTextOfLatestToast());
         EditText input = verify.findViewById(R.id.edt_code_ver);
 
@@ -168,21 +138,21 @@ public class AccountRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新获取", text(verify, R.id.txt_send_again_ver));
         tap(verify, R.id.txt_send_again_ver);
-        TestServer.waitFor(() -> !enabled(verify, R.id.txt_send_again_ver));
+        waitFor(() -> !enabled(verify, R.id.txt_send_again_ver));
         assertTrue(text(verify, R.id.txt_send_again_ver).startsWith("重新发送 "));
         keys(verify, R.id.edt_code_ver, TestServer.get().smsCode(tel, "register"));
-        open(verify, SetPwdActivity.class);
+        open(SetPwdActivity.class);
     }
 
     @Test
     public void payPasswordIsTypedTwiceAndMustMatch() {
-        SetPayPwdActivity setPay = start(SetPayPwdActivity.class, registering());
+        SetPayPwdActivity setPay = screen(SetPayPwdActivity.class, registering());
         keys(setPay, R.id.edt_pwy_spp, "123");
-        assertEquals(R.mipmap.icon_password_selected, image(setPay, R.id.img_code3_spp));
-        assertEquals(R.mipmap.icon_password_unselected, image(setPay, R.id.img_code4_spp));
+        assertEquals(R.mipmap.icon_password_selected, icon(setPay, R.id.img_code3_spp));
+        assertEquals(R.mipmap.icon_password_unselected, icon(setPay, R.id.img_code4_spp));
         keys(setPay, R.id.edt_pwy_spp, "456");
         assertEquals(View.VISIBLE, setPay.findViewById(R.id.txt_confirm_spp).getVisibility());
-        assertEquals(R.mipmap.icon_password_unselected, image(setPay, R.id.img_code1_spp));
+        assertEquals(R.mipmap.icon_password_unselected, icon(setPay, R.id.img_code1_spp));
         keys(setPay, R.id.edt_pwy_spp, "123457");
         assertEquals("两次输入的支付密码不同，请重新输入支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, setPay.findViewById(R.id.txt_confirm_spp).getVisibility());
@@ -190,9 +160,7 @@ public class AccountRulesTest {
 
         ConfigHelper.set("yun_area_code", "86");
         ConfigHelper.set("yun_tel", "13912345678");
-        Bundle code = new Bundle();
-        code.putString("code", "123456");
-        ResetPayPwdActivity reset = start(ResetPayPwdActivity.class, code);
+        ResetPayPwdActivity reset = screen(ResetPayPwdActivity.class, bundle("code", "123456"));
         assertEquals("设置支付密码", text(reset, R.id.txt_title_bar));
         assertEquals("为账户 +86 139****5678设置6位数字支付密码", text(reset, R.id.txt_second_rpp));
         keys(reset, R.id.edt_input_rpp, "654321");
@@ -201,17 +169,17 @@ public class AccountRulesTest {
         keys(reset, R.id.edt_input_rpp, "654320");
         assertEquals("两次输入的支付密码不同，请重新输入支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, reset.findViewById(R.id.txt_second_rpp).getVisibility());
-        assertEquals(R.mipmap.icon_password_unselected, image(reset, R.id.img_code6_rpp));
+        assertEquals(R.mipmap.icon_password_unselected, icon(reset, R.id.img_code6_rpp));
         assertFalse(reset.isFinishing());
     }
 
     @Test
     public void aTappedBackupWordIsHighlighted() {
-        ConfirmBackupWordsActivity confirm = Robolectric.buildActivity(ConfirmBackupWordsActivity.class).setup().get();
+        ConfirmBackupWordsActivity confirm = screen(ConfirmBackupWordsActivity.class, null);
         RecyclerView grid = confirm.findViewById(R.id.recyclerView_cbw);
         // 此页本身没有数据（未完成）：只测点选
         ((BaseQuickAdapter) grid.getAdapter()).setNewData(Arrays.asList("a", "b", "c", "d", "e", "f"));
-        TestServer.waitFor(() -> grid.getChildCount() == 6);
+        waitFor(() -> grid.getChildCount() == 6);
         int blue = confirm.getResources().getColor(R.color.color_3057E2);
         int white = confirm.getResources().getColor(R.color.white);
         TextView second = grid.getChildAt(1).findViewById(R.id.txt_word);
@@ -227,9 +195,9 @@ public class AccountRulesTest {
 
     @Test
     public void restoreNeedsAllTwelveWords() {
-        RestoreBackupWordsActivity restore = Robolectric.buildActivity(RestoreBackupWordsActivity.class).setup().get();
+        RestoreBackupWordsActivity restore = screen(RestoreBackupWordsActivity.class, null);
         RecyclerView grid = restore.findViewById(R.id.recyclerView_rbw);
-        TestServer.waitFor(() -> grid.getChildCount() == 12);
+        waitFor(() -> grid.getChildCount() == 12);
         for (int i = 0; i < 11; i++) ((EditText) grid.getChildAt(i).findViewById(R.id.edt_word)).setText("word" + i);
         tap(restore, R.id.btn_next_rbw);
         assertEquals("请先输入所有的助记词", ShadowToast.getTextOfLatestToast());

@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welderia.bizshop.R;
+import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.CheckPINActivity;
 import com.welderia.bizshop.activity.InputPayPwdActivity;
@@ -25,51 +20,31 @@ import com.welderia.bizshop.activity.WebActivity;
 import com.welderia.bizshop.activity.find.MyDAPPWalletActivity;
 import com.welderia.bizshop.activity.login.LoginActivity;
 import com.welderia.bizshop.activity.login.ServiceProtocolActivity;
-import com.welderia.bizshop.fragment.home.MineFragment;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, mine tab: info pages, about us, invitation, member, money type, PIN, and the screens nothing opens. */
-public class MineJobsTest extends AppSteps {
+public class MineJobsTest extends Screens {
 
-    private MineFragment mine;
     private View page;
 
     private void mineTab(boolean logIn) {
         start(logIn);
-        mine = tab(R.id.navigation_mine, 4);
-        page = mine.getView();
+        page = tab(main, R.id.navigation_mine).getView();
     }
 
     private String mineText(int id) {
         return text(page, id);
     }
 
-    private static <T extends Activity> T screen(Class<T> cls, Bundle bundle) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (bundle != null) intent.putExtra("bundle", bundle);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static JsonObject me() {
-        return TestServer.post("api/v1/auth/me", (String) ConfigHelper.get("token", "")).getAsJsonObject("data");
-    }
-
-    private static int icon(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Types the pay password one digit at a time, as the soft keyboard does. */
-    private static void payPassword(InputPayPwdActivity pay, String digits) {
-        EditText field = pay.findViewById(R.id.edt_pwy_ipp);
-        for (char c : digits.toCharArray()) field.setText(String.valueOf(c));
+        return TestServer.post("api/v1/auth/me", token()).getAsJsonObject("data");
     }
 
     @Test
@@ -80,15 +55,15 @@ public class MineJobsTest extends AppSteps {
         assertEquals("版本1.0.0", mineText(R.id.txt_version_mine));
         tap(page.findViewById(R.id.layout_invite_mine));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        open(main, LoginActivity.class);
+        open(LoginActivity.class);
 
         int[] rows = {R.id.txt_protocol_mine, R.id.txt_private_mine, R.id.txt_helper_mine};
         String[] keys = {"page_service_agreement", "page_privacy_clause", "page_help"};
         for (int i = 0; i < rows.length; i++) {
             tap(page.findViewById(rows[i]));
-            WebActivity web = open(main, WebActivity.class);
+            WebActivity web = open(WebActivity.class);
             assertEquals(TestServer.get().baseUrl() + "units/v1/config?keys=" + keys[i] + "&action=url",
-                    shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+                    loadedUrl(web));
         }
     }
 
@@ -96,12 +71,11 @@ public class MineJobsTest extends AppSteps {
     public void aboutUsCopiesContactsAndOpensChannel() {
         mineTab(false);
         tap(page.findViewById(R.id.txt_group_mine));
-        AboutUsActivity about = open(main, AboutUsActivity.class);
-        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        AboutUsActivity about = open(AboutUsActivity.class);
         int[][] rows = {{R.id.img_wx_as, R.id.txt_wx_as}, {R.id.img_group_as, R.id.txt_group_as}, {R.id.img_telegraph_as, R.id.txt_telegraph_as}};
         for (int[] row : rows) {
             tap(about.findViewById(row[0]));
-            assertEquals(text(about, row[1]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(text(about, row[1]), clipboard());
             assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         }
         tap(about.findViewById(R.id.img_web_as));
@@ -122,15 +96,15 @@ public class MineJobsTest extends AppSteps {
         }
 
         tap(page.findViewById(R.id.layout_invite_mine));
-        InvitationDetailActivity detail = open(main, InvitationDetailActivity.class);
+        InvitationDetailActivity detail = open(InvitationDetailActivity.class);
         waitFor(() -> text(detail, R.id.txt_invitation_id).equals("我的邀请码: " + code) && text(detail, R.id.txt_profit_id).equals("10USDT"));
         assertEquals(code, text(detail, R.id.txt_share_code_id));
 
         // the rules page
         tap(detail.findViewById(R.id.txt_right_bar));
-        WebActivity rules = open(detail, WebActivity.class);
+        WebActivity rules = open(WebActivity.class);
         assertEquals(TestServer.get().baseUrl() + "units/v1/config?keys=page_reward_rules&action=url",
-                shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl());
+                loadedUrl(rules));
 
         // the share sheet hands the card to WeChat, which this device does not have
         tap(detail.findViewById(R.id.btn_invitation_id));
@@ -139,16 +113,15 @@ public class MineJobsTest extends AppSteps {
 
         // the invitees: a page of ten, then the eleventh loaded at the end of the list
         tap(detail.findViewById(R.id.layout_my_invitation_id));
-        MyInvitationActivity list = open(detail, MyInvitationActivity.class);
-        View root = list.findViewById(R.id.recyclerView_mi).getRootView();
-        waitFor(() -> count(root, R.id.recyclerView_mi) == 10);
-        View first = row(root, R.id.recyclerView_mi, 0);
+        MyInvitationActivity list = open(MyInvitationActivity.class);
+        waitFor(() -> rows(list, R.id.recyclerView_mi) == 10);
+        View first = row(list, R.id.recyclerView_mi, 0);
         assertTrue(text(first, R.id.txt_tel).matches("139\\*{4}\\d{4}"));
         assertEquals("+10USDT", text(first, R.id.txt_profit));
         assertEquals("领取剩余时间：", text(first, R.id.txt_duration_str));
         assertEquals("29天", text(first, R.id.txt_duration));
-        row(root, R.id.recyclerView_mi, 9);
-        waitFor(() -> count(root, R.id.recyclerView_mi) == 11);
+        row(list, R.id.recyclerView_mi, 9);
+        waitFor(() -> rows(list, R.id.recyclerView_mi) == 11);
         assertEquals(View.GONE, list.findViewById(R.id.layout_no_data_mi).getVisibility());
     }
 
@@ -161,24 +134,22 @@ public class MineJobsTest extends AppSteps {
                 ((TextView) page.findViewById(R.id.txt_member_mine)).getCurrentTextColor());
 
         tap(page.findViewById(R.id.layout_member_mine));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ApplyMemberDetailActivity detail = open(main, ApplyMemberDetailActivity.class);
+        ApplyMemberDetailActivity detail = open(ApplyMemberDetailActivity.class);
         assertEquals("开通VIP会员，可参与IEO托管和VIP专属理财", text(detail, R.id.txt_state_amd));
         assertEquals("立即申请", text(detail, R.id.btn_apply_amd));
         tap(detail.findViewById(R.id.btn_apply_amd));
-        OpenMemberActivity open = open(detail, OpenMemberActivity.class);
-        View root = open.findViewById(R.id.recyclerView_om).getRootView();
-        waitFor(() -> count(root, R.id.recyclerView_om) == 2);
-        assertEquals("USDT", text(row(root, R.id.recyclerView_om, 0), R.id.txt_currency));
+        OpenMemberActivity open = open(OpenMemberActivity.class);
+        waitFor(() -> rows(open, R.id.recyclerView_om) == 2);
+        assertEquals("USDT", text(row(open, R.id.recyclerView_om, 0), R.id.txt_currency));
         tap(open.findViewById(R.id.layout_year_om));
         assertEquals(R.mipmap.icon_choosepayment_pre, icon(open, R.id.img_year_om));
         assertEquals(R.mipmap.icon_choosepayment, icon(open, R.id.img_month_om));
 
         tap(open.findViewById(R.id.btn_pay_om));
-        InputPayPwdActivity pay = open(open, InputPayPwdActivity.class);
-        payPassword(pay, TestServer.PAY_PASSWORD);
+        InputPayPwdActivity pay = open(InputPayPwdActivity.class);
+        typePayPassword(pay, TestServer.PAY_PASSWORD);
         waitFor(pay::isFinishing);
-        ApplyResultActivity result = open(pay, ApplyResultActivity.class);
+        ApplyResultActivity result = open(ApplyResultActivity.class);
         tap(result.findViewById(R.id.txt_right_bar));
         assertTrue(result.isFinishing());
         // RESULT_OK back through the screens to the mine tab
@@ -195,8 +166,7 @@ public class MineJobsTest extends AppSteps {
 
         // the member row now offers renewal; the PIN row is not built yet
         tap(page.findViewById(R.id.layout_member_mine));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("会员续费", text(open(main, ApplyMemberDetailActivity.class), R.id.btn_apply_amd));
+        assertEquals("会员续费", text(open(ApplyMemberDetailActivity.class), R.id.btn_apply_amd));
         tap(page.findViewById(R.id.layout_pin_mine));
         assertEquals("该功能还在开发中，敬请期待！", dialogText(R.id.txt_content_dialog));
     }
@@ -205,22 +175,21 @@ public class MineJobsTest extends AppSteps {
     public void memberPricesTrimZerosAndPaymentErrorsLetUserRetry() {
         TestServer.logIn();
         OpenMemberActivity open = screen(OpenMemberActivity.class, null);
-        View root = open.findViewById(R.id.recyclerView_om).getRootView();
-        waitFor(() -> count(root, R.id.recyclerView_om) == 2);
+        waitFor(() -> rows(open, R.id.recyclerView_om) == 2);
         // USDT: month 30 (discount "0" = none), year 300 - 60
         assertEquals("30USDT/月", text(open, R.id.txt_currency_month_om));
         assertEquals("240USDT/年", text(open, R.id.txt_currency_year_om));
         // ETH: month 0.01 (no discount), year 0.1 - 0.02
-        tap(row(root, R.id.recyclerView_om, 1));
+        tap(row(open, R.id.recyclerView_om, 1));
         assertEquals("0.01ETH/月", text(open, R.id.txt_currency_month_om));
         assertEquals("0.08ETH/年", text(open, R.id.txt_currency_year_om));
 
         tap(open.findViewById(R.id.btn_pay_om));
-        InputPayPwdActivity pay = open(open, InputPayPwdActivity.class);
-        payPassword(pay, "111111");
+        InputPayPwdActivity pay = open(InputPayPwdActivity.class);
+        typePayPassword(pay, "111111");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.icon_password_unselected, icon(pay, R.id.img_code1_ipp));
-        payPassword(pay, TestServer.PAY_PASSWORD);                              // no ETH yet
+        typePayPassword(pay, TestServer.PAY_PASSWORD);                              // no ETH yet
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertFalse(me().get("is_vip").getAsBoolean());
@@ -230,9 +199,8 @@ public class MineJobsTest extends AppSteps {
     public void moneyTypeSwitchedAndKeptForNextStart() {
         mineTab(false);
         tap(page.findViewById(R.id.layout_currency_mine));
-        SetMoneyTypeActivity types = open(main, SetMoneyTypeActivity.class);
-        View root = types.findViewById(R.id.recyclerView_smt).getRootView();
-        View cny = row(root, R.id.recyclerView_smt, 0), usd = row(root, R.id.recyclerView_smt, 1);
+        SetMoneyTypeActivity types = open(SetMoneyTypeActivity.class);
+        View cny = row(types, R.id.recyclerView_smt, 0), usd = row(types, R.id.recyclerView_smt, 1);
         assertEquals("USD", text(usd, R.id.txt_type));
         assertEquals(View.VISIBLE, cny.findViewById(R.id.img_check).getVisibility());
         assertEquals(View.INVISIBLE, usd.findViewById(R.id.img_check).getVisibility());
@@ -254,38 +222,36 @@ public class MineJobsTest extends AppSteps {
 
     @Test
     public void setPinThenResetItAndTheLockTakesIt() {
-        Bundle create = new Bundle();
-        create.putBoolean("isCreate", true);
-        ServiceProtocolActivity terms = screen(ServiceProtocolActivity.class, create);
+        ServiceProtocolActivity terms = screen(ServiceProtocolActivity.class, bundle("isCreate", true));
         tap(terms.findViewById(R.id.layout_check_sp));
         tap(terms.findViewById(R.id.btn_continue_sp));
-        SetPINActivity set = open(terms, SetPINActivity.class);
-        type(set, "123456");
+        SetPINActivity set = open(SetPINActivity.class);
+        press(set, "123456");
         assertEquals(View.VISIBLE, set.findViewById(R.id.txt_confirm_spin).getVisibility());
-        type(set, "123456");
+        press(set, "123456");
         assertEquals("123456", ConfigHelper.get("pin", ""));
         assertTrue(set.isFinishing());
 
         ResetPINMenuActivity menu = screen(ResetPINMenuActivity.class, null);
         tap(menu.findViewById(R.id.txt_modify_rpm));
-        ConfirmPINActivity confirm = open(menu, ConfirmPINActivity.class);
-        type(confirm, "123456");
+        ConfirmPINActivity confirm = open(ConfirmPINActivity.class);
+        press(confirm, "123456");
         assertTrue(confirm.isFinishing());
-        SetPINActivity reset = open(confirm, SetPINActivity.class);
+        SetPINActivity reset = open(SetPINActivity.class);
         assertEquals("重置PIN码", text(reset, R.id.txt_title_bar));
-        type(reset, "654321654321");
+        press(reset, "654321654321");
         assertEquals("654321", ConfigHelper.get("pin", ""));
         assertTrue(reset.isFinishing());
 
         CheckPINActivity lock = screen(CheckPINActivity.class, null);
-        type(lock, "654321");
+        press(lock, "654321");
         assertTrue(lock.isFinishing());
     }
 
     @Test
     public void pinMismatchStartsOver() {
         SetPINActivity set = screen(SetPINActivity.class, null);
-        type(set, "123456123457");
+        press(set, "123456123457");
         assertEquals("两次输入的PIN码不同，请重新输入PIN码", ShadowToast.getTextOfLatestToast());
         assertEquals("", ConfigHelper.get("pin", ""));
         assertFalse(set.isFinishing());
@@ -294,26 +260,25 @@ public class MineJobsTest extends AppSteps {
 
         ConfigHelper.set("pin", "123456");
         ConfirmPINActivity confirm = screen(ConfirmPINActivity.class, null);
-        type(confirm, "000000");
+        press(confirm, "000000");
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.txt_hint_cp).getVisibility());
         assertFalse(confirm.isFinishing());
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        type(confirm, "1");
+        press(confirm, "1");
         assertEquals(View.INVISIBLE, confirm.findViewById(R.id.txt_hint_cp).getVisibility());
-        type(confirm, "23456");
-        open(confirm, SetPINActivity.class);
+        press(confirm, "23456");
+        open(SetPINActivity.class);
     }
 
     @Test
     public void screensNothingOpensShowTheirContent() {
         MissionActivity mission = screen(MissionActivity.class, null);
-        View root = mission.findViewById(R.id.recyclerView_daily_mission).getRootView();
-        assertEquals(3, count(root, R.id.recyclerView_daily_mission));
-        assertEquals(0, count(root, R.id.recyclerView_reward_mission));
-        assertEquals(0, count(root, R.id.recyclerView_hot_mission));
+        assertEquals(3, rows(mission, R.id.recyclerView_daily_mission));
+        assertEquals(0, rows(mission, R.id.recyclerView_reward_mission));
+        assertEquals(0, rows(mission, R.id.recyclerView_hot_mission));
 
         MyDAPPWalletActivity wallet = screen(MyDAPPWalletActivity.class, null);
-        assertEquals(0, count(wallet.findViewById(R.id.recyclerView_mdw).getRootView(), R.id.recyclerView_mdw));
+        assertEquals(0, rows(wallet, R.id.recyclerView_mdw));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_add_currency_mdw).getVisibility());
 
         Activity[] screens = {mission, wallet, screen(ResetPayPwdResultActivity.class, null), screen(ResetPINMenuActivity.class, null)};
