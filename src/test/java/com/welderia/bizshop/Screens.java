@@ -331,10 +331,12 @@ public abstract class Screens {
         return rows((RecyclerView) a.findViewById(listId));
     }
 
-    /** The row at position of the list, scrolled to and laid out (which may ask for the next page). */
+    /** The row at position of the list, scrolled to and laid out with the current data (which may ask for the next page). */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        // new data is bound at the next layout pass; until then the old rows stand
+        waitFor(() -> !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
+                && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
