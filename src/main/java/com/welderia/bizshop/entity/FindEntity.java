@@ -163,64 +163,7 @@ public class FindEntity {
         }
     }
 
-    public static class LatestEntity {
-        private String logo;
-        private String name;
-        private String desc;
-        private String url;
-        /**
-         * 0 opens the url as it is, otherwise the user must be logged in.
-         */
-        private int is_auth;
-        private CurrencyEntity currency;
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public void setLogo(String logo) {
-            this.logo = logo;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public int getIs_auth() {
-            return is_auth;
-        }
-
-        public void setIs_auth(int is_auth) {
-            this.is_auth = is_auth;
-        }
-
-        public CurrencyEntity getCurrency() {
-            return currency;
-        }
-
-        public void setCurrency(CurrencyEntity currency) {
-            this.currency = currency;
-        }
+    public static class LatestEntity extends FindListEntity {
     }
 
     public static class CategoryEntity {
@@ -273,64 +216,7 @@ public class FindEntity {
             this.dapp = dapp;
         }
 
-        public static class DappEntity {
-            private String logo;
-            private String name;
-            private String desc;
-            private String url;
-            /**
-             * 0 opens the url as it is, otherwise the user must be logged in.
-             */
-            private int is_auth;
-            private CurrencyEntity currency;
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public void setLogo(String logo) {
-                this.logo = logo;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public int getIs_auth() {
-                return is_auth;
-            }
-
-            public void setIs_auth(int is_auth) {
-                this.is_auth = is_auth;
-            }
-
-            public CurrencyEntity getCurrency() {
-                return currency;
-            }
-
-            public void setCurrency(CurrencyEntity currency) {
-                this.currency = currency;
-            }
+        public static class DappEntity extends FindListEntity {
         }
     }
 }
