@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welderia.bizshop.activity.MainActivity;
+import com.welderia.bizshop.application.MyApplication;
 import com.welderia.bizshop.activity.login.SplashActivity;
 import com.welderia.bizshop.helper.AppManager;
 import com.welderia.bizshop.helper.ConfigHelper;
@@ -36,6 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +76,29 @@ public abstract class Screens {
         ShadowDialog.reset();
     }
 
+    /** The app's requests still on their way are answered now: their toasts and callbacks would land in the next test. */
+    @After
+    public void awaitRequests() {
+        settleRequests();
+    }
+
+    /** Runs the main looper until the app has had no request on its way for 150 ms (an answer may start the next request). */
+    public static void settleRequests() {
+        OkHttpClient client;
+        try {
+            java.lang.reflect.Field field = com.welderia.library.net.RetrofitFactory.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            client = (OkHttpClient) ((Retrofit) field.get(MyApplication.Companion.getInstance().retrofit())).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (client.dispatcher().runningCallsCount() > 0) quietSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quietSince[0] > 150;
+        });
+    }
+
     /** Logs a new user in (when asked), deposits (currency, amount, ...) made, then starts the app: splash, then the main screen. */
     protected void start(boolean logIn, String... deposits) {
         if (logIn) tel = TestServer.logIn();
@@ -80,11 +108,14 @@ public abstract class Screens {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         main = open(MainActivity.class);
+        settleRequests();
     }
 
     /** The main screen, on the home tab, as the splash opens it. */
     public static MainActivity mainScreen() {
-        return screen(MainActivity.class, null);
+        MainActivity main = screen(MainActivity.class, null);
+        settleRequests();
+        return main;
     }
 
     /** The main screen on the tab menuId, the list listId on it loaded. */
@@ -256,7 +287,12 @@ public abstract class Screens {
 
     /** Waits for the toast, then clears the toasts shown. */
     public static void toast(String expected) {
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        // any toast shown since the last reset: another answer's toast may come right after it
+        try {
+            waitFor(() -> ShadowToast.showedToast(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + expected + "; latest: " + ShadowToast.getTextOfLatestToast(), e);
+        }
         ShadowToast.reset();
     }
 
