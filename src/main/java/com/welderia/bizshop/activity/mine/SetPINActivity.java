@@ -244,12 +244,13 @@ public class SetPINActivity extends BaseActivity {
                     // Both strings hold six digits and must match exactly.
                     if(pin_again.toString().equals(pin.toString())){
                         if(isReset){// 重置PIN码
-                            ConfigHelper.set("pin", pin.toString());
-                            finish();
+
                         }else { // 设置PIN码
-                            ConfigHelper.set("pin", pin.toString());
-                            finish();
+
                         }
+                        // Set or reset, the confirmed PIN is stored the same way.
+                        ConfigHelper.set("pin", pin.toString());
+                        finish();
                     }else {
                         // A mismatch clears both buffers and returns to the first entry.
                         resetInputState(false);
