@@ -223,7 +223,6 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             if (message.contains("share") && message.contains("duobao")) {
-                showDialog();
                 if (dialog == null) {
                     dialog = new ShareDialog(DAppWebActivity.this)
                             .setOnDialogItemClickListener(DAppWebActivity.this)

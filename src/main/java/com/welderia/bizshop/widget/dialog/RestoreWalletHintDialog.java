@@ -38,6 +38,7 @@ public class RestoreWalletHintDialog {
         lay_check = view.findViewById(R.id.layout_check_dialog);
         lay_cancel = view.findViewById(R.id.layout_cancel_dialog);
         lay_confirm = view.findViewById(R.id.layout_confirm_dialog);
+        lay_confirm.setEnabled(false);
         txt_cancel = view.findViewById(R.id.txt_cancel_dialog);
         txt_confirm = view.findViewById(R.id.txt_confirm_dialog);
 

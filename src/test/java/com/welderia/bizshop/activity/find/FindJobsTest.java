@@ -29,7 +29,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -136,9 +135,12 @@ public class FindJobsTest extends Screens {
         back(web, member);
         assertEquals(2, page.getReloadInvocations());
 
-        // the page asks to share: the share sheet
+        // the page asks to share: the share sheet on top, no loading dialog; WeChat is not on this device
         page.getWebChromeClient().onJsAlert(webView, url, "share:duobao", new JsResult(r -> { }));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.img_wx_dialog) != null && d.isShowing()));
+        View sheet = dialog(R.id.img_wx_dialog);
+        assertNull(dialogText(R.id.tv_msg));
+        tap(sheet.findViewById(R.id.img_wx_dialog));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         tap(web.findViewById(R.id.img_close_dw));
         assertTrue(web.isFinishing());

@@ -176,6 +176,10 @@ public class AccountJobsTest extends Screens {
         RestoreBackupWordsActivity restore = open(main, RestoreBackupWordsActivity.class, R.id.menu_hd_import_home);
         Dialog hint = dialog();
         assertTrue(hint.isShowing());
+        View confirm = hint.findViewById(R.id.layout_confirm_dialog);
+        assertFalse(confirm.isEnabled());                                         // 确定 waits for 我已知晓
+        tap(hint.findViewById(R.id.layout_check_dialog));
+        assertTrue(confirm.isEnabled());
         tap(restore, R.id.btn_next_rbw);
         assertEquals("请先输入所有的助记词", ShadowToast.getTextOfLatestToast());
         assertTrue(hint.findViewById(R.id.layout_cancel_dialog).performClick());
