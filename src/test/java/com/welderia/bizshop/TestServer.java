@@ -81,7 +81,6 @@ public final class TestServer {
         ConfigHelper.set("yun_area_id", "37");
         ConfigHelper.set("yun_area_code", "86");
         ConfigHelper.set("yun_tel", tel);
-        ConfigHelper.set("yun_password", PASSWORD);
         return tel;
     }
 

@@ -114,11 +114,14 @@ public class CheckPINActivity extends BaseActivity {
             case KeyEvent.KEYCODE_DEL:
                 delete();
                 break;
+            case KeyEvent.KEYCODE_BACK:
+                // The lock closes only on the right PIN, so back is consumed here.
+                return true;
             default:
                 break;
         }
-        // Every key is still passed to the base class so default handling, such as the back key,
-        // keeps working.
+        // Every other key is still passed to the base class so its default handling keeps
+        // working.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,6 +1,7 @@
 package com.welderia.bizshop.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -21,9 +22,18 @@ import com.welderia.bizshop.helper.BasicHelper;
 
 public abstract class BaseDialog extends DialogFragment {
 
+    /** Set while an add is committed but not yet run; isAdded is still false then. */
+    private boolean isAddPending;
+
     @LayoutRes protected abstract int getLayoutResId();
 
     @StyleRes protected abstract int getStyleResId();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        isAddPending = false;
+    }
 
     @NonNull @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -46,10 +56,11 @@ public abstract class BaseDialog extends DialogFragment {
 
     public void showDialog(FragmentManager fragmentManager, String tag) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // Adds the fragment only when it is not already added, so repeated calls never add it
-        // twice. Committing allowing state loss lets this run after state is saved, but the dialog
-        // may then be lost on restore.
-        if (!this.isAdded()) {
+        // Adds the fragment only when it is neither added nor waiting for its add to run, so
+        // repeated calls never add it twice. Committing allowing state loss lets this run after
+        // state is saved, but the dialog may then be lost on restore.
+        if (!this.isAdded() && !isAddPending) {
+            isAddPending = true;
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         }

@@ -48,9 +48,9 @@ object GlobalHelper {
             val inputStream = MyApplication.instance.assets
             val br = BufferedReader(InputStreamReader(inputStream.open("public.pem")))
             for (line in br.lineSequence()) {
-                // Skips the PEM header and footer lines, keeping only the base64 body with its
-                // newlines.
-                if (line[0] != '-') {
+                // Skips blank lines and the PEM header and footer lines, keeping only the base64
+                // body with its newlines.
+                if (line.isNotEmpty() && line[0] != '-') {
                     builder.append(line)
                     builder.append('\n')
                 }

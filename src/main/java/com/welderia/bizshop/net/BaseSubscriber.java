@@ -37,9 +37,9 @@ public abstract class BaseSubscriber<T> implements HttpCallBack<T> {
         }else if (getContext() instanceof Activity){
             return !((Activity) getContext()).isFinishing();
         }
-        // Any context that is not an Activity, including the application context, counts as
-        // unavailable, so a subscriber built with one never gets callbacks.
-        return false;
+        // Any other context, such as the application or a service, has no screen to outlive, so
+        // it counts as available.
+        return true;
     }
 
     @Override

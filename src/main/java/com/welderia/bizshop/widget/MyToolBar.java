@@ -98,6 +98,7 @@ public class MyToolBar extends LinearLayout {
         leftColor = attrsArray.getInteger(4, 0);
         titleColor = attrsArray.getInteger(8, 0);
         rightColor = attrsArray.getInteger(5, 0);
+        attrsArray.recycle();
 
         //底部分割线
 

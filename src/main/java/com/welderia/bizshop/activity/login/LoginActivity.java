@@ -150,7 +150,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
             ConfigHelper.set("yun_area_id", "" + entity.getId());
             ConfigHelper.set("yun_area_code", "" + entity.getCode());
             ConfigHelper.set("yun_tel", tel);
-            ConfigHelper.set("yun_password", password);
             startActivity(new Intent(this, MainActivity.class));
             AppManager.getAppManager().finishAllActivity();
         } else {

@@ -108,9 +108,9 @@ public class TelAreaActivity extends BaseActivity implements TelAreaView {
     @Override
     public void AreaSuccess(String s, HttpResult<List<TelAreaEntity>> result) {
         dismissDialog();
-        // Either condition is enough: code 2000, or non-null data. The data is then both cached
-        // and shown.
-        if(result.getCode() == 2000 || result.getData() != null){
+        // Only code 2000 with non-null data is cached and shown; otherwise the server's message is
+        // shown.
+        if(result.getCode() == 2000 && result.getData() != null){
             ConstantHelper.list_area = result.getData();
             adapter.setNewData(result.getData());
         }else{

@@ -509,9 +509,12 @@ public class VerificationActivity extends BaseActivity implements VerficationVie
     @Override
     protected void onDestroy() {
         presenter = null;
-        // Cancelling stops later ticks and onFinish from touching views after destroy.
-        timer.cancel();
-        timer = null;
+        // Cancelling stops later ticks and onFinish from touching views after destroy. Without
+        // the "bundle" extra no countdown was started, so there is none to cancel.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         super.onDestroy();
     }

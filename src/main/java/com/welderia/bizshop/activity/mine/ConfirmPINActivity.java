@@ -15,7 +15,6 @@ import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.widget.MyToolBar;
-import com.welderia.library.helper.ToastHelper;
 
 /**
  * Collects a six-digit PIN from key events, shows progress with dot images and compares the entry
@@ -194,7 +193,6 @@ public class ConfirmPINActivity extends BaseActivity {
                 img_code5.setImageResource(R.mipmap.icon_password_selected);
                 break;
             case 5:
-                ToastHelper.INSTANCE.shortToast(this, pin.toString());
                 // A match opens SetPINActivity with isReset true and closes this screen. A
                 // mismatch clears everything for another try.
                 if (pin_old.equals(pin.toString())) {

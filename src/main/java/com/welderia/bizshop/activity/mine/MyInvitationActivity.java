@@ -179,7 +179,12 @@ public class MyInvitationActivity extends BaseActivity implements MyInvitationVi
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request, and the callbacks roll it back on failure.
+        // A refresh still loading owns page 1, so load-more waits for it. Otherwise the page is
+        // incremented before the request, and the callbacks roll it back on failure.
+        if (srl.isRefreshing()) {
+            adapter.loadMoreComplete();
+            return;
+        }
         page++;
         setData();
     }

@@ -39,7 +39,13 @@ public class RestoreBackupWordsAdapter extends  BaseQuickAdapter<String, BaseVie
         final int position = helper.getLayoutPosition();
         helper.setText(R.id.txt_position, position+"");
         edt_word = helper.itemView.findViewById(R.id.edt_word);
-        edt_word.addTextChangedListener(new TextWatcher() {
+        // A rebound or recycled row drops the watcher of the position it showed before, and shows
+        // the word typed for its new position.
+        if (edt_word.getTag() instanceof TextWatcher) {
+            edt_word.removeTextChangedListener((TextWatcher) edt_word.getTag());
+        }
+        edt_word.setText(words_map.get(position+""));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -58,7 +64,9 @@ public class RestoreBackupWordsAdapter extends  BaseQuickAdapter<String, BaseVie
                     words_map.put(position+"", "");
                 }
             }
-        });
+        };
+        edt_word.addTextChangedListener(watcher);
+        edt_word.setTag(watcher);
     }
 
     public HashMap<String, String> getWords_map(){

@@ -18,6 +18,8 @@ public class MyInvitationAdapter extends BaseQuickAdapter<MyInvitationEntity, Ba
         helper.setText(R.id.txt_time, item.getCreated_at());
         if (item.getSource() != null) {
             helper.setText(R.id.txt_tel, item.getSource().getTel_mask());
+        } else {
+            helper.setText(R.id.txt_tel, "");
         }
         if (item.getCurrency() != null) {
             helper.setText(R.id.txt_profit, "+" +

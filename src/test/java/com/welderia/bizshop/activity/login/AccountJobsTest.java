@@ -205,7 +205,7 @@ public class AccountJobsTest extends Screens {
         type(login, R.id.edt_pwd_login, password);
         tap(login, R.id.btn_login);
         open(MainActivity.class);
-        assertEquals(password, ConfigHelper.get("yun_password", ""));
+        assertEquals("", ConfigHelper.get("yun_password", ""));              // 密码不存在本地
         assertFalse(((String) ConfigHelper.get("token", "")).isEmpty());
     }
 

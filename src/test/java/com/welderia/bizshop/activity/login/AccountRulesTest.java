@@ -21,14 +21,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welderia.bizshop.R;
 import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
+import com.welderia.bizshop.adapter.login.RestoreBackupWordsAdapter;
 import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.net.RxTSubscriber;
+import com.welderia.bizshop.widget.dialog.LoadingDialog;
 
+import java.net.SocketException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on: when buttons enable, the six-digit inputs, the toasts on wrong input. */
@@ -205,5 +212,50 @@ public class AccountRulesTest extends Screens {
         ((EditText) grid.getChildAt(11).findViewById(R.id.edt_word)).setText("word11");
         tap(restore, R.id.btn_next_rbw);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void restoredWordsKeepTheirPlacesWhenRowsAreBoundAgain() {
+        RestoreBackupWordsActivity restore = screen(RestoreBackupWordsActivity.class, null);
+        RecyclerView grid = restore.findViewById(R.id.recyclerView_rbw);
+        waitFor(() -> grid.getChildCount() == 12);
+        for (int i = 0; i < 12; i++) ((EditText) row(grid, i).findViewById(R.id.edt_word)).setText("word" + i);
+        grid.getAdapter().notifyDataSetChanged();
+        for (int i = 0; i < 12; i++) assertEquals("word" + i, text(row(grid, i), R.id.edt_word));
+        ((EditText) row(grid, 0).findViewById(R.id.edt_word)).setText("first");
+        Map<String, String> words = ((RestoreBackupWordsAdapter) grid.getAdapter()).getWords_map();
+        for (int i = 1; i < 12; i++) assertEquals("word" + i, words.get(i + ""));
+        assertEquals("first", words.get("0"));
+    }
+
+    @Test
+    public void verificationOpenedWithoutItsBundleCloses() {
+        Robolectric.buildActivity(VerificationActivity.class).setup().destroy();
+    }
+
+    @Test
+    public void theLoadingDialogAskedForTwiceAtOnceShowsOnceAndAgainLater() {
+        LoginActivity login = screen(LoginActivity.class, null);
+        LoadingDialog loading = LoadingDialog.newInstance("", true);
+        loading.showDialog(login.getSupportFragmentManager());                    // 两个请求同时开始
+        loading.showDialog(login.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.getDialog().isShowing());
+        loading.dismissDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isAdded());
+        loading.showDialog(login.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.getDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedRequestIsShownForASubscriberOnTheAppContext() {
+        new RxTSubscriber<Object>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(String msg, Object data) {
+            }
+        }.onError(new SocketException());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.socket_exception), ShadowToast.getTextOfLatestToast());
     }
 }

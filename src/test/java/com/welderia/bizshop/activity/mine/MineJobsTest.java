@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -236,6 +237,7 @@ public class MineJobsTest extends Screens {
         tap(menu.findViewById(R.id.txt_modify_rpm));
         ConfirmPINActivity confirm = open(ConfirmPINActivity.class);
         press(confirm, "123456");
+        assertFalse(ShadowToast.showedToast("123456"));                      // the PIN is not shown
         assertTrue(confirm.isFinishing());
         SetPINActivity reset = open(SetPINActivity.class);
         assertEquals("重置PIN码", text(reset, R.id.txt_title_bar));
@@ -244,6 +246,9 @@ public class MineJobsTest extends Screens {
         assertTrue(reset.isFinishing());
 
         CheckPINActivity lock = screen(CheckPINActivity.class, null);
+        lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(lock.isFinishing());                                    // back does not lift the lock
         press(lock, "654321");
         assertTrue(lock.isFinishing());
     }
