@@ -177,7 +177,7 @@ public class StubServer {
             out = png(path);
             type = "image/png";
         } else if (path.equals("units/v1/config") && "url".equals(p.get("action")) || path.startsWith("dapp/")) {
-            // DApp pages sit on a path without a query: the app appends "?a=Bearer <token>" for an authorised DApp
+            // DApp pages sit on a path without a query: for an authorised DApp on this server the app appends "?a=" and the encoded "Bearer <token>"
             JsonArray page = seed.getAsJsonObject("pages").getAsJsonArray(path.startsWith("dapp/") ? path.replace('/', '_') : String.valueOf(p.get("keys")));
             String t = page == null ? "Not found" : page.get(0).getAsString();
             status = page == null ? 404 : 200;

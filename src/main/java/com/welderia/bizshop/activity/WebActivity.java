@@ -109,6 +109,7 @@ public class WebActivity extends BaseActivity {
     protected void onDestroy() {
 
         webView.stopLoading();
+        webView.destroy();
 
         super.onDestroy();
     }

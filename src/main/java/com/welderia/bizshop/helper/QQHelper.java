@@ -28,6 +28,7 @@ public class QQHelper {
         mParams.putString("title", title);
         mParams.putString("summary", summary);
         mParams.putString("targetUrl", targetUrl);
+        mParams.putString("imageUrl", imageUrl);
         mParams.putString("appName", context.getResources().getString(R.string.app_name));
         if (context instanceof Activity) {
             mTencent.shareToQQ((Activity) context, mParams, listener);
@@ -45,6 +46,7 @@ public class QQHelper {
         mParams.putString("title", title);
         mParams.putString("summary", summary);
         mParams.putString("targetUrl", targetUrl);
+        mParams.putString("imageUrl", imageUrl);
         mParams.putString("appName", context.getResources().getString(R.string.app_name));
         if (context instanceof Activity) {
             mTencent.shareToQQ((Activity) context, mParams, listener);

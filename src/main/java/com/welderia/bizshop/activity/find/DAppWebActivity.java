@@ -4,10 +4,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -28,6 +30,7 @@ import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.MineEntity;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.helper.WeixinHelper;
@@ -75,6 +78,17 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
             setStatuBarColor(true);
         }
         init();
+    }
+
+    /**
+     * The address of an authorised DApp for the logged-in user: the session token is added to the
+     * query only for a page on the app's own server, never for an outside site.
+     */
+    public static String authUrl(String url) {
+        if (TextUtils.isEmpty(url) || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BasicHelper.serverUrl("https://v2.merchant.example/")).getHost())) {
+            return url;
+        }
+        return url + "?a=" + Uri.encode("Bearer " + ConfigHelper.get("token", ""));
     }
 
     private void init() {
@@ -304,7 +318,11 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         webView.stopLoading();
+        webView.destroy();
         super.onDestroy();
     }
 }

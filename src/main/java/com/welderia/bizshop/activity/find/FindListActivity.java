@@ -96,7 +96,7 @@ public class FindListActivity extends BaseActivity implements FindView, SwipeRef
                                 ToastHelper.INSTANCE.shortToast(FindListActivity.this, "请先登录");
                                 BasicHelper.startActivity(FindListActivity.this, LoginActivity.class);
                             } else {
-                                toThirdWeb(item.getName(), item.getUrl() + "?a=Bearer " + ConfigHelper.get("token", ""), item.getCurrency().getCode().toUpperCase());
+                                toThirdWeb(item.getName(), DAppWebActivity.authUrl(item.getUrl()), item.getCurrency().getCode().toUpperCase());
                             }
                         }
                     }

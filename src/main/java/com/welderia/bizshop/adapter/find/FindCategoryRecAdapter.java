@@ -87,7 +87,7 @@ public class FindCategoryRecAdapter extends BaseQuickAdapter<FindEntity.Category
                         } else {
                             //跳转到其他DAPP
                             final String name = dappEntity.getName();
-                            final String url = dappEntity.getUrl() + "?a=Bearer " + ConfigHelper.get("token", "");
+                            final String url = DAppWebActivity.authUrl(dappEntity.getUrl());
 
                             if (TextUtils.isEmpty(url) || dappEntity.getCurrency() == null) {
                                 return;

@@ -35,6 +35,8 @@ public class FindHorizenHotAdapter extends BaseQuickAdapter<FindEntity.Recommend
                     .skipMemoryCache(true)
                     .transform(transformation)
                     .into(imgIcon);
+        } else {
+            Glide.clear(imgIcon);
         }
 
         helper.setText(R.id.txt_name,item.getName());

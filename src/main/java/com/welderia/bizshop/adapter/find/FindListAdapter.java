@@ -36,6 +36,8 @@ public class FindListAdapter extends BaseQuickAdapter<FindListEntity, BaseViewHo
                     .skipMemoryCache(true)
                     .transform(transformation)
                     .into(imgIcon);
+        } else {
+            Glide.clear(imgIcon);
         }
 
         if(item.getIs_auth()==0){
@@ -43,6 +45,9 @@ public class FindListAdapter extends BaseQuickAdapter<FindListEntity, BaseViewHo
             //如果是空就不设置了
             if(item.getCurrency()!=null){
                 BasicHelper.loadCircleImage(helper.itemView.getContext(),item.getCurrency().getIcon_small(),imgCurrency);
+            }else{
+                Glide.clear(imgCurrency);
+                imgCurrency.setImageDrawable(null);
             }
         }else{
             imgCurrency.setImageResource(R.mipmap.icon_logo);

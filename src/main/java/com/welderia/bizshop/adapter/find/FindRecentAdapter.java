@@ -36,11 +36,16 @@ public class FindRecentAdapter extends BaseQuickAdapter<FindEntity.LatestEntity,
                     .skipMemoryCache(true)
                     .transform(transformation)
                     .into(imgIcon);
+        } else {
+            Glide.clear(imgIcon);
         }
 
         if(item.getIs_auth()==0){
             if(item.getCurrency()!=null){
                 BasicHelper.loadCircleImage(helper.itemView.getContext(),item.getCurrency().getIcon_small(),imgCurrency);
+            }else{
+                Glide.clear(imgCurrency);
+                imgCurrency.setImageDrawable(null);
             }
         }else{
             imgCurrency.setImageResource(R.mipmap.icon_logo);

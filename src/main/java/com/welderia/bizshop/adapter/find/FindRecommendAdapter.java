@@ -36,12 +36,17 @@ public class FindRecommendAdapter extends BaseQuickAdapter<FindEntity.CategoryRe
                     .skipMemoryCache(true)
                     .transform(transformation)
                     .into(imgIcon);
+        } else {
+            Glide.clear(imgIcon);
         }
 
         if(item.getIs_auth()==0){
 
             if(item.getCurrency()!=null){
                 BasicHelper.loadCircleImage(helper.itemView.getContext(),item.getCurrency().getIcon_small(),imgCurrency);
+            }else{
+                Glide.clear(imgCurrency);
+                imgCurrency.setImageDrawable(null);
             }
 
         }else{

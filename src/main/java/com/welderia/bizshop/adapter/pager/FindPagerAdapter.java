@@ -37,7 +37,7 @@ public class FindPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         if (list.size() < 2) {
-            return 1;
+            return list.size();
         } else {
             return Integer.MAX_VALUE;
         }
@@ -91,7 +91,7 @@ public class FindPagerAdapter extends PagerAdapter {
                         BasicHelper.startActivity(context, LoginActivity.class);
                     }else {
                         String dapp_name = list.get(position % list.size()).getName();
-                        String url = list.get(position % list.size()).getUrl() + "?a=Bearer " + ConfigHelper.get("token", "");
+                        String url = DAppWebActivity.authUrl(list.get(position % list.size()).getUrl());
                         if (TextUtils.isEmpty(url) || list.get(position % list.size()).getCurrency() == null){
                             return;
                         }

@@ -87,6 +87,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
     //banner
     private List<FindEntity.BannerEntity> list_banner = new ArrayList<>();
     private boolean isStartThread;
+    private Thread bannerThread;//轮播线程，onDestroy 时中断
     private FindPagerAdapter pagerAdapter;
     private List<ImageView> dotList = new ArrayList<>();//指示器list
     private FindPresenter presenter;
@@ -162,7 +163,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                         ToastHelper.INSTANCE.shortToast(getActivity(), "请先登录");
                         BasicHelper.startActivity(getActivity(), LoginActivity.class);
                     } else {
-                        toThirdWeb(entity.getName(), entity.getUrl() + "?a=" + "Bearer " + ConfigHelper.get("token", ""), entity.getCurrency().getCode().toUpperCase());
+                        toThirdWeb(entity.getName(), DAppWebActivity.authUrl(entity.getUrl()), entity.getCurrency().getCode().toUpperCase());
                     }
                 }
             }
@@ -185,7 +186,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                         ToastHelper.INSTANCE.shortToast(getActivity(), "请先登录");
                         BasicHelper.startActivity(getActivity(), LoginActivity.class);
                     } else {
-                        toThirdWeb(entity.getName(), entity.getUrl() + "?a=" + "Bearer " + ConfigHelper.get("token", ""), entity.getCurrency().getCode().toUpperCase());
+                        toThirdWeb(entity.getName(), DAppWebActivity.authUrl(entity.getUrl()), entity.getCurrency().getCode().toUpperCase());
                     }
                 }
             }
@@ -277,7 +278,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
         }
 //启动循环线程
         isStartThread = true;
-        new Thread(new Runnable() {
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -287,11 +288,12 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                         msg.what = 1;
                         handler_home.sendMessage(msg);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
     }
 
     /**
@@ -328,7 +330,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                         ToastHelper.INSTANCE.shortToast(getActivity(), "请先登录");
                         BasicHelper.startActivity(getActivity(), LoginActivity.class);
                     } else {
-                        toThirdWeb(entity.getRecommend_banner().get(0).getName(), entity.getRecommend_banner().get(0).getUrl() + "?a=" + "Bearer " + ConfigHelper.get("token", ""), entity.getRecommend_banner().get(0).getCurrency().getCode().toUpperCase());
+                        toThirdWeb(entity.getRecommend_banner().get(0).getName(), DAppWebActivity.authUrl(entity.getRecommend_banner().get(0).getUrl()), entity.getRecommend_banner().get(0).getCurrency().getCode().toUpperCase());
                     }
                 }
                 break;
@@ -343,7 +345,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                         ToastHelper.INSTANCE.shortToast(getActivity(), "请先登录");
                         BasicHelper.startActivity(getActivity(), LoginActivity.class);
                     } else {
-                        toThirdWeb(entity.getRecommend_banner().get(1).getName(), entity.getRecommend_banner().get(1).getUrl() + "?a=" + "Bearer " + ConfigHelper.get("token", ""), entity.getRecommend_banner().get(1).getCurrency().getCode().toUpperCase());
+                        toThirdWeb(entity.getRecommend_banner().get(1).getName(), DAppWebActivity.authUrl(entity.getRecommend_banner().get(1).getUrl()), entity.getRecommend_banner().get(1).getCurrency().getCode().toUpperCase());
                     }
                 }
                 break;
@@ -374,6 +376,15 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
         super.onDestroyView();
         ButterKnife.reset(this);
         presenter = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
+        handler_home.removeCallbacksAndMessages(null);
     }
 
     @Override

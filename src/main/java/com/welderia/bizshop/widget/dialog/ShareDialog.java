@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.welderia.bizshop.R;
 
 /**
- * Bottom share sheet with three targets. Each tap closes the dialog, then calls the context if it
- * implements OnDialogItemClickListener.
+ * Bottom share sheet with three targets. Each tap closes the dialog, then calls the listener passed
+ * to setOnDialogItemClickListener, or else the context if it implements OnDialogItemClickListener.
  */
 public class ShareDialog {
 
@@ -28,6 +28,9 @@ public class ShareDialog {
 
     public ShareDialog(Context context) {
         this.context = context;
+        if (context instanceof OnDialogItemClickListener) {
+            listener = (OnDialogItemClickListener) context;
+        }
     }
 
     /**
@@ -52,13 +55,10 @@ public class ShareDialog {
         img_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed first, so the sheet closes even when the context handles
-                // no share.
+                // The dialog is dismissed first, so the sheet closes even when no listener handles
+                // the share.
                 dialog.dismiss();
-                if (context instanceof OnDialogItemClickListener) {
-                    // The context replaces any listener passed to setOnDialogItemClickListener, so
-                    // only a context that implements the interface receives taps.
-                    listener = (OnDialogItemClickListener) context;
+                if (listener != null) {
                     listener.shareToChat();
                 }
             }
@@ -68,8 +68,7 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (context instanceof OnDialogItemClickListener) {
-                    listener = (OnDialogItemClickListener) context;
+                if (listener != null) {
                     listener.shareToCircle();
                 }
             }
@@ -79,8 +78,7 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (context instanceof OnDialogItemClickListener) {
-                    listener = (OnDialogItemClickListener) context;
+                if (listener != null) {
                     listener.shareToQQ();
                 }
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -19,10 +20,18 @@ import com.welderia.bizshop.Screens;
 import com.welderia.bizshop.TestServer;
 import com.welderia.bizshop.activity.login.LoginActivity;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welderia.bizshop.adapter.pager.FindPagerAdapter;
+import com.welderia.bizshop.entity.FindEntity;
+import com.welderia.bizshop.entity.FindListEntity;
 import com.welderia.bizshop.fragment.home.FindFragment;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.widget.dialog.ShareDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -66,8 +75,23 @@ public class FindJobsTest extends Screens {
         }
     }
 
+    /** The banner threads of find tabs still running. */
+    private static Set<Thread> bannerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement e : stack) if (e.getClassName().startsWith(FindFragment.class.getName() + "$")) threads.add(thread);
+        });
+        return threads;
+    }
+
+    /** Sets the address of the first DApp of the list to url. */
+    private static void firstUrl(RecyclerView list, String url) {
+        ((FindListEntity) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).setUrl(url);
+    }
+
     @Test
     public void findTabShowsDAppsAndRefreshes() {
+        Set<Thread> before = bannerThreads();
         FindFragment fragment = findTab(false);
         ViewPager banner = find.findViewById(R.id.viewPager_find);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getCount());        // two banners: endless
@@ -94,6 +118,18 @@ public class FindJobsTest extends Screens {
         // my DApp wallet: not built yet
         tap(find.findViewById(R.id.img_wallet_find));
         assertEquals("该功能还在开发中，敬请期待！", dialogText(R.id.txt_content_dialog));
+
+        // no banner from the server: the pager shows no page
+        banner.setAdapter(new FindPagerAdapter(new ArrayList<>(), main));
+        banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(0, banner.getChildCount());
+
+        // the tab destroyed: its banner thread ends
+        Set<Thread> started = bannerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> !started.iterator().next().isAlive());
     }
 
     @Test
@@ -103,7 +139,7 @@ public class FindJobsTest extends Screens {
         ViewPager banner = find.findViewById(R.id.viewPager_find);
         tap(banner.getChildAt(0).findViewById(R.id.img_ad));                     // the shown page: 一元夺宝
         DAppWebActivity web = confirmWarning("一元夺宝");
-        String url = TestServer.get().baseUrl() + "dapp/duobao?a=Bearer " + token;
+        String url = TestServer.get().baseUrl() + "dapp/duobao?a=Bearer%20" + token;
         assertEquals(url, loadedUrl(web));
         assertEquals(url, text(web, R.id.txt_net_dw));
         assertEquals(R.mipmap.img_eos, icon(web, R.id.img_currency_dw));
@@ -141,6 +177,16 @@ public class FindJobsTest extends Screens {
         assertNull(dialogText(R.id.tv_msg));
         tap(sheet.findViewById(R.id.img_wx_dialog));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        // a sheet whose listener is set by a caller that is not its context
+        boolean[] shared = {false};
+        ShareDialog share = new ShareDialog(main).setOnDialogItemClickListener(new ShareDialog.OnDialogItemClickListener() {
+            @Override public void shareToChat() { shared[0] = true; }
+            @Override public void shareToCircle() { }
+            @Override public void shareToQQ() { }
+        }).builder();
+        share.show();
+        tap(dialog(R.id.img_wx_dialog).findViewById(R.id.img_wx_dialog));
+        assertTrue(shared[0]);
 
         tap(web.findViewById(R.id.img_close_dw));
         assertTrue(web.isFinishing());
@@ -201,6 +247,27 @@ public class FindJobsTest extends Screens {
         View section = row(find, R.id.recyclerView_recommend, 0);
         tap(row(section, R.id.recyclerView, 0));
         web = confirmWarning("一元夺宝");
-        assertEquals(TestServer.get().baseUrl() + "dapp/duobao?a=Bearer t0k", loadedUrl(web));
+        assertEquals(TestServer.get().baseUrl() + "dapp/duobao?a=Bearer%20t0k", loadedUrl(web));
+    }
+
+    @Test
+    public void authorisedDAppOnAnOutsideSiteGetsNoToken() {
+        findTab(true);
+        String outside = "https://dapp.example/duobao";
+        // a hot DApp of the find page, a DApp of a category section, a DApp of a category's list
+        RecyclerView hot = find.findViewById(R.id.recyclerView_hot_find);
+        ((FindEntity.RecommendEntity) ((BaseQuickAdapter) hot.getAdapter()).getData().get(0)).setUrl(outside);
+        tap(row(find, R.id.recyclerView_hot_find, 0));
+        assertEquals(outside, loadedUrl(confirmWarning("一元夺宝")));
+        View section = row(find, R.id.recyclerView_recommend, 0);
+        firstUrl(section.findViewById(R.id.recyclerView), outside);
+        tap(row(section, R.id.recyclerView, 0));
+        assertEquals(outside, loadedUrl(confirmWarning("一元夺宝")));
+        tap(row(find, R.id.recyclerView_category_find, 0));                      // chip 游戏
+        FindListActivity games = open(FindListActivity.class);
+        waitFor(() -> rows(games, R.id.recyclerView_fl) == 2);
+        firstUrl(games.findViewById(R.id.recyclerView_fl), outside);
+        tap(row(games, R.id.recyclerView_fl, 0));
+        assertEquals(outside, loadedUrl(confirmWarning("一元夺宝")));
     }
 }
