@@ -89,6 +89,7 @@ public class InputPayPwdActivity extends BaseActivity implements InputPayPwdView
     private InputPayPwdPresenter presenter;
 
     private Handler handler = BasicHelper.getHandler();
+    private Runnable buyDetailTask;//延时查询ieo购买结果
     private long ieo_start_timestamp;//ieo开始时间
 
     @Override
@@ -383,7 +384,8 @@ public class InputPayPwdActivity extends BaseActivity implements InputPayPwdView
 
     @Override
     protected void onDestroy() {
-        // Drops the presenter reference when the screen is destroyed.
+        // Drops the pending IEO result lookup and the presenter reference when the screen is destroyed.
+        handler.removeCallbacks(buyDetailTask);
         presenter = null;
         super.onDestroy();
     }
@@ -444,7 +446,7 @@ public class InputPayPwdActivity extends BaseActivity implements InputPayPwdView
                 if (ieoDetailEntity.getStart_time() + ieoDetailEntity.getDelayed() + 2 > current_timestamp) {
                     // Times are in seconds. With start_time 1000, delayed 30 and now 1010, the
                     // lookup waits 1032 - 1010 = 22 s, posted as 22000 ms.
-                    handler.postDelayed(new Runnable() {
+                    handler.postDelayed(buyDetailTask = new Runnable() {
                         @Override
                         public void run() {
                             buyDetail(result);
@@ -459,7 +461,7 @@ public class InputPayPwdActivity extends BaseActivity implements InputPayPwdView
         } else {
             ToastHelper.INSTANCE.shortToast(this, result.getMsg());
             dismissDialog();
-            finish();
+            resetInputState();
         }
     }
 

@@ -176,6 +176,10 @@ public class MyPurchaseFragment extends LazyLoadFragment implements MyPurchaseVi
                 }
             }catch (Exception e1){
                 e1.printStackTrace();
+                if(page>1){
+                    page--;
+                    adapter.loadMoreComplete();
+                }
             }
         }else{
             if(page==1){  // 第一页

@@ -129,9 +129,9 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
                         // Subtracting the window leaves the milliseconds until start_time. In the
                         // example, 160000 left gives 100000.
                         long crossTime = millisUntilFinished - entity.getDelayed() * 1000;//倒计时时间差
-                        // At or below delayed, the page switches to running: 托管 is disabled and 抢购
-                        // is enabled.
-                        if (crossTime <= entity.getDelayed()) {
+                        // Once start_time is reached, the page switches to running: 托管 is disabled and
+                        // 抢购 is enabled.
+                        if (crossTime <= 0) {
                             txt_time.setText("进行中");
                             txt_entrust.setEnabled(false);
                             txt_buy.setEnabled(true);

@@ -13,7 +13,6 @@ import com.welderia.bizshop.activity.find.DAppWebActivity;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.entity.IEOBuyDetailEntity;
 import com.welderia.bizshop.helper.BasicHelper;
-import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
 import com.welderia.bizshop.widget.MyToolBar;
 import com.welderia.bizshop.widget.dialog.OtherAppWarnDialog;
@@ -64,7 +63,7 @@ public class PurchaseFailedResultActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(url)) {
             String title = entity.getDuobao().getName();
-            final String url = this.url + "?a=Bearer " + ConfigHelper.get("token", "");
+            final String url = DAppWebActivity.authUrl(this.url);
             if(TextUtils.isEmpty(url)){
                 return;
             }

@@ -67,7 +67,7 @@ public class IEOListAdapter extends BaseQuickAdapter<IEOListEntity.DataEntity, B
             CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (millisUntilFinished - item.getDelayed() * 1000 <= item.getDelayed()) {
+                    if (millisUntilFinished - item.getDelayed() * 1000 <= 0) {
                         helper.setImageResource(R.id.img_state, R.mipmap.img_time)
                                 .setText(R.id.txt_state, "\u6b63\u5728\u62a2\u8d2d\u4e2d")
                                 .setBackgroundRes(R.id.layout_state, R.drawable.shape_app_color_left_b_right_t_radius_8dp);

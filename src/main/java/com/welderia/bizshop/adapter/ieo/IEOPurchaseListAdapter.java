@@ -86,7 +86,7 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                     CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            if (millisUntilFinished - item.getIeos_info().getDelayed() * 1000 <= item.getIeos_info().getDelayed()) {
+                            if (millisUntilFinished - item.getIeos_info().getDelayed() * 1000 <= 0) {
                                 helper.setImageResource(R.id.img_state_ipl, R.mipmap.img_time)
                                         .setText(R.id.txt_state_ipl, "\u6b63\u5728\u62a2\u8d2d\u4e2d")
                                         .setBackgroundRes(R.id.layout_state_ipl, R.drawable.shape_app_color_left_b_radius_8dp);
@@ -112,6 +112,7 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                 } else if (currentTimeMillis >= item.getIeos_info().getStart_time() && currentTimeMillis <= item.getIeos_info().getStart_time() + item.getIeos_info().getDelayed()) {
                     // Purchase window is open: count down to its end
                     helper.setImageResource(R.id.img_state_ipl, R.mipmap.img_time)
+                            .setGone(R.id.img_state_ipl, true)
                             .setText(R.id.txt_state_ipl, "\u6b63\u5728\u62a2\u8d2d\u4e2d")
                             .setBackgroundRes(R.id.layout_state_ipl, R.drawable.shape_app_color_left_b_radius_8dp)
                             .setGone(R.id.txt_purchase_ipl, false)

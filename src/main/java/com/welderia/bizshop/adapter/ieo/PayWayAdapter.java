@@ -28,6 +28,9 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayEntity, BaseViewHolder
             BasicHelper.loadCircleImage(helper.itemView.getContext(), item.getIcon(), (ImageView) helper.itemView.findViewById(R.id.img_currency));
         }
         helper.setText(R.id.txt_currency, item.getCode());
+        // A recycled row may still carry another row's highlight, so each bind starts plain.
+        helper.setTextColor(R.id.txt_currency, helper.itemView.getContext().getResources().getColor(R.color.color_222))
+                .setBackgroundRes(R.id.layout_bg, R.drawable.shape_edf0fa_radius_3dp);
         if (payWayEntity != null) {
             // Codes are compared with equals, so the selected entity's code must not be null.
             if (payWayEntity.getCode().equals(item.getCode())) {

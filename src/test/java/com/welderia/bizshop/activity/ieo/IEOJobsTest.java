@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,7 +25,9 @@ import com.welderia.bizshop.activity.InputPayPwdActivity;
 import com.welderia.bizshop.activity.financing.ExtraRowsServer;
 import com.welderia.bizshop.activity.find.DAppWebActivity;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
+import com.welderia.bizshop.adapter.ieo.PayWayAdapter;
 import com.welderia.bizshop.adapter.pager.ViewPagerAdapter;
+import com.welderia.bizshop.entity.IEOBuyDetailEntity;
 import com.welderia.bizshop.entity.IEODetailEntity;
 import com.welderia.bizshop.helper.ConfigHelper;
 
@@ -32,7 +36,9 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +152,22 @@ public class IEOJobsTest extends Screens {
     }
 
     @Test
+    public void leavingThePayScreenWhileTheResultIsAwaited() {
+        TestServer.get().deposit(tel, "USDT", "100");
+        tap(detail(1), R.id.txt_buy_pd);
+        View buy = dialog(R.id.edt_amount_dialog);
+        ((EditText) buy.findViewById(R.id.edt_amount_dialog)).setText("100");
+        tap(buy.findViewById(R.id.btn_pay_dialog));
+        ActivityController<InputPayPwdActivity> pay = Robolectric.buildActivity(InputPayPwdActivity.class, started(InputPayPwdActivity.class)).setup();
+        typePayPassword(pay.get(), TestServer.PAY_PASSWORD);
+        settleRequests(); // bought; the result is looked up after the window
+        pay.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofHours(25));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void entrustBeforeTheStartNeedsMembership() {
         ConfigHelper.set("ieo_purchase_protocol", 1);
         tap(row(ieoTab(), 0));
@@ -246,6 +268,14 @@ public class IEOJobsTest extends Screens {
         amount = dialog(R.id.edt_amount_dialog).findViewById(R.id.edt_amount_dialog);
         amount.setText("600");
         assertEquals("600", amount.getText().toString());
+
+        RecyclerView ways = amount.getRootView().findViewById(R.id.recyclerView_dialog); // rebound with ETH chosen: one row highlighted
+        PayWayAdapter adapter = (PayWayAdapter) ways.getAdapter();
+        adapter.setPayWayEntity(adapter.getData().get(1));
+        adapter.notifyDataSetChanged();
+        int white = RuntimeEnvironment.getApplication().getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) row(ways, 1).findViewById(R.id.txt_currency)).getCurrentTextColor());
+        assertFalse(white == ((TextView) row(ways, 0).findViewById(R.id.txt_currency)).getCurrentTextColor());
     }
 
     @Test
@@ -284,8 +314,16 @@ public class IEOJobsTest extends Screens {
             assertEquals("一元夺宝", text(warn, R.id.txt_app_name_dialog));
             tap(warn.findViewById(R.id.layout_confirm_dialog));
             DAppWebActivity duobao = open(DAppWebActivity.class);
-            assertEquals(ExtraRowsServer.get().baseUrl() + "dapp/duobao?a=Bearer " + token(),
+            assertEquals(ExtraRowsServer.get().baseUrl() + "dapp/duobao?a=Bearer%20" + token(),
                     loadedUrl(duobao));
+
+            // a duobao on another site opens without the session token
+            IEOBuyDetailEntity order = failed.getIntent().getBundleExtra("bundle").getParcelable("entity");
+            order.getDuobao().setUrl("https://duobao.example/dapp/duobao");
+            failed = screen(PurchaseFailedResultActivity.class, bundle("entity", order));
+            tap(failed, R.id.img_ad_pf);
+            tap(dialog(R.id.txt_app_name_dialog).findViewById(R.id.layout_confirm_dialog));
+            assertEquals("https://duobao.example/dapp/duobao", loadedUrl(open(DAppWebActivity.class)));
         } finally {
             ExtraRowsServer.restore();
         }
