@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.StartToOt
             ConstantHelper.ifUpdate = false;
             final List<UpdateEntity> data = date.getData();
             if (data != null && data.size() > 0 && data.get(0).getValue() != null && !TextUtils.isEmpty(data.get(0).getValue().getAndroid())) {
-                if (Integer.parseInt(data.get(0).getValue().getAndroid().replace(".", "")) > Integer.parseInt(BasicHelper.getAPPLocalVersion(this).replace(".", ""))) {
+                if (compareVersion(data.get(0).getValue().getAndroid(), BasicHelper.getAPPLocalVersion(this)) > 0) {
 
                     //提示升级
                     new NormalNoticeDialog(this)
@@ -383,6 +383,20 @@ public class MainActivity extends BaseActivity implements HomeFragment.StartToOt
             }
         }
 
+    }
+
+    /**
+     * Compares versions such as "1.10.2" segment by segment, each by its leading digits ("2-beta"
+     * counts 2); a missing segment counts 0. Above 0 when a is the newer.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String m = i < x.length ? x[i].replaceAll("\\D.*", "") : "", n = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            int c = Long.compare(m.isEmpty() ? 0 : Long.parseLong(m), n.isEmpty() ? 0 : Long.parseLong(n));
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     @Override

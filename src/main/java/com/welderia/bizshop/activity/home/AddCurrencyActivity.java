@@ -79,7 +79,7 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
     /**
      * list holds the last fetched data. list_increase (items with a non-empty plan), list_added
      * (show == 1) and list_add (show == 0) are filled only for the status active when a fetch
-     * returns, so a filter never visited stays null.
+     * returns; the others are then null, as is a filter never visited.
      */
     private List<CurrencyEntity> list, list_add, list_increase, list_added;
     /**
@@ -402,13 +402,15 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
                 // The full list is replaced first, so the subset loops below filter the fresh
                 // data.
                 list = httpResult.getData();
+                // The subsets of the other filters are of the older data: they are built again
+                // from a fresh fetch when chosen.
+                list_increase = list_added = list_add = null;
                 switch (status) {
                     case 0:
                         adapter.setNewData(httpResult.getData());
                         break;
                     case 1:
-                        // The list is created lazily and then cleared rather than replaced, so the
-                        // same object is reused across fetches.
+                        // The list is created lazily and then cleared rather than replaced.
                         if (list_increase == null)
                             list_increase = new ArrayList<CurrencyEntity>();
                         list_increase.clear();
@@ -460,6 +462,7 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
                 final List<CurrencyEntity> httpResult = JSONObject.parseArray(JSONObject.toJSONString(jsonObject.getJSONArray("data")), CurrencyEntity.class);
                 if (httpResult != null) {
                     list = httpResult;
+                    list_increase = list_added = list_add = null;
                     switch (status) {
                         case 0:
                             adapter.setNewData(httpResult);

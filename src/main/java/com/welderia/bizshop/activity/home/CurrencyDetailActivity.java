@@ -461,6 +461,10 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreComplete();
+                }
             }
         } else {
             if (page == 1) {

@@ -139,6 +139,7 @@ public class HistoryNoticeActivity extends BaseActivity implements HistoryNotice
     }
     @Override
     public void GetNoticeListSuccess(String tag, HttpResult<List<NoticeEntity>> result) {
+        srl.setEnabled(true);
         // Only a page-1 load shows the pull spinner, so only it turns the spinner off.
         if (page==1) srl.setRefreshing(false);
         // Only code 2000 counts as success. Any other code is handled as a failure and the server
@@ -154,7 +155,7 @@ public class HistoryNoticeActivity extends BaseActivity implements HistoryNotice
                     adapter.addData(result.getData());
                 }
 
-                if (result.getData().size()<19)
+                if (result.getData().size()<20)
                     adapter.loadMoreEnd();
                 else
                     adapter.loadMoreComplete();
@@ -186,6 +187,7 @@ public class HistoryNoticeActivity extends BaseActivity implements HistoryNotice
 
     @Override
     public void GetNoticeListError(Throwable t) {
+        srl.setEnabled(true);
         // A failed first load shows the empty view instead of the list. No message is shown for a
         // thrown error.
         if (page==1){
@@ -200,6 +202,13 @@ public class HistoryNoticeActivity extends BaseActivity implements HistoryNotice
 
     @Override
     public void onLoadMoreRequested() {
+        // Page 1 being refreshed comes back in place of the list, so no later page is asked for
+        // meanwhile; nor can a pull reset the page while this one is on its way.
+        if (srl.isRefreshing()) {
+            adapter.loadMoreComplete();
+            return;
+        }
+        srl.setEnabled(false);
         // page is raised before the request, and the result handlers undo it on failure.
         page++;
         setData();

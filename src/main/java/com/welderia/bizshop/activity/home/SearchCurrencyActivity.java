@@ -117,6 +117,7 @@ public class SearchCurrencyActivity extends BaseActivity implements AddCurrencyV
                         search();
                     }
                 } else {
+                    search = "";
                     adapter.setNewData(null);
                     layout_no_data.setVisibility(View.VISIBLE);
                 }

@@ -511,6 +511,13 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
                                             if (params[i].contains("amount")) {
                                                 String[] amount = params[i].split("=");
                                                 if (amount.length > 1) {
+                                                    // An amount that is not a number is left out,
+                                                    // as the watchers could not convert it.
+                                                    try {
+                                                        Double.parseDouble(amount[1]);
+                                                    } catch (NumberFormatException e) {
+                                                        continue;
+                                                    }
                                                     edt_currency.setText(amount[1]);
                                                     // The amount text also passes through
                                                     // watcher_currency, and the balance is then checked
@@ -583,8 +590,8 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
                         txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
                         txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
                     } else {
-                        // With no CNY rate yet, flag 0 makes RateSuccess fill the fee labels.
-                        flag = 0;
+                        // With no CNY rate yet, RateSuccess fills the fee labels; flag is left to
+                        // the typed amount waiting for the same rate.
                         rate();
                     }
                 } else {
@@ -615,18 +622,24 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
                 // The rate is stored in ConstantHelper, so later conversions use it directly
                 // without another request.
                 ConstantHelper.rate_cny = model.getData().getRates().getCNY();
+                // The fee labels wait for the rate whenever a fee in a currency is known.
+                if (feeEntity != null && feeEntity.getFee_currency() != null) {
+                    txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
+                    txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
+                }
                 //根据不同的flag标志位，执行不同操作
+                // The partner watcher is detached while the converted field is written, so the
+                // typed field is not converted back over itself.
                 switch (flag) {
-                    case 0:
-                        // Case 0 is only reached after FeeSuccess has set a non-null feeEntity.
-                        txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
-                        txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
-                        break;
                     case 1:
+                        edt_cash.removeTextChangedListener(watcher_cash);
                         edt_cash.setText(GlobalHelper.INSTANCE.formatDecimal2(entity.getCurrency().getPrice_usd() * ConstantHelper.rate_cny * Double.parseDouble(amount)));
+                        edt_cash.addTextChangedListener(watcher_cash);
                         break;
                     case 2:
+                        edt_currency.removeTextChangedListener(watcher_currency);
                         edt_currency.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(total) / (entity.getCurrency().getPrice_usd() * ConstantHelper.rate_cny))));
+                        edt_currency.addTextChangedListener(watcher_currency);
                         refreshBanlanceState();
                         break;
                     default:

@@ -221,11 +221,12 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
         layout_data.setProgressViewOffset(false, (int) BasicHelper.dip2px(50), (int) BasicHelper.dip2px(80));
         layout_data.setOnRefreshListener(this);
 
-        // Posted so that the first load starts after the view has been laid out.
+        // Posted so that the first load starts after the view has been laid out; logged out,
+        // nothing is loaded.
         layout_data.post(new Runnable() {
             @Override
             public void run() {
-                autoRefresh();
+                if (isLogin) autoRefresh();
             }
         });
     }
@@ -735,10 +736,15 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
 
                             if (!TextUtils.isEmpty(amount)) {
                                 // The amount passes through formatDecimal8 and then
-                                // removeAllEndZero before it is stored.
-                                String format = GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(amount));
-                                String s1 = BasicHelper.removeAllEndZero(format);
-                                scanEntity.setAmount(s1);
+                                // removeAllEndZero before it is stored. One that is not a number
+                                // is left out, and the send screen opens without an amount.
+                                try {
+                                    String format = GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(amount));
+                                    String s1 = BasicHelper.removeAllEndZero(format);
+                                    scanEntity.setAmount(s1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             if (!TextUtils.isEmpty(memo)) {
@@ -1187,6 +1193,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                 if (ConstantHelper.rate_cny > 0.00) {//缓存汇率大于0
                     presenter.homeList();
                 } else {
+                    layout_data.setRefreshing(false);
                     ToastHelper.INSTANCE.shortToast(getActivity(), "获取汇率信息失败，请稍候再试");
                 }
 
@@ -1195,6 +1202,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
             if (ConstantHelper.rate_cny > 0.00) {//缓存汇率大于0
                 presenter.homeList();
             } else {
+                layout_data.setRefreshing(false);
                 ToastHelper.INSTANCE.shortToast(getActivity(), result.getMsg());
             }
 

@@ -182,10 +182,10 @@ public class SetReceiveMoneyDialog{
                             // removeAllEndZero.
                             if (ConstantHelper.money_type == 0) {
                                 if(ConstantHelper.rate_cny==0d){
+                                    // Without the rate no amount follows from the cash: the
+                                    // field is left empty, and confirm asks for an amount.
                                     total = editable.toString();
-                                    edt_currency.setText(
-                                            BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(total) / (entity.getCurrency().getPrice_usd() * ConstantHelper.rate_cny)))
-                                    );
+                                    edt_currency.setText("");
                                 }else {
                                     edt_currency.setText(
                                             BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(editable.toString()) / (entity.getCurrency().getPrice_usd() * ConstantHelper.rate_cny)))

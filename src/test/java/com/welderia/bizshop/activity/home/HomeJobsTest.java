@@ -103,7 +103,10 @@ public class HomeJobsTest extends Screens {
         AddCurrencyActivity add = open(AddCurrencyActivity.class);
         waitFor(() -> rows(add, R.id.recyclerView_ac) == 5);
 
-        // filter 未添加: EOS and BIZ; add EOS
+        // filter 已添加 seen first; then 未添加: EOS and BIZ; add EOS
+        tap(add, R.id.txt_filter_ac);
+        tap(add, R.id.txt_yun_added_ac);
+        waitFor(() -> rows(add, R.id.recyclerView_ac) == 3);
         tap(add, R.id.txt_filter_ac);
         tap(add, R.id.txt_yun_no_add_ac);
         waitFor(() -> rows(add, R.id.recyclerView_ac) == 2);
@@ -172,6 +175,26 @@ public class HomeJobsTest extends Screens {
         open(LoginActivity.class);
         tap(fresh, R.id.btn_register_create_home);
         open(RegisterActivity.class);
+    }
+
+    @Test
+    public void updateCheckComparesVersions() {
+        try {
+            // older than the app's 1.0.0 by its second number: no notice
+            TestServer.get().setAppVersion("0.10.1");
+            ConstantHelper.ifUpdate = true;
+            screen(MainActivity.class, null);
+            waitFor(() -> !ConstantHelper.ifUpdate);
+            assertEquals(null, dialogText(R.id.txt_title_dialog));
+            // newer, with a suffix: the notice
+            TestServer.get().setAppVersion("1.1.0-rc1");
+            ConstantHelper.ifUpdate = true;
+            screen(MainActivity.class, null);
+            waitFor(() -> !ConstantHelper.ifUpdate);
+            assertEquals("更新提示", dialogText(R.id.txt_title_dialog));
+        } finally {
+            TestServer.get().setAppVersion("1.0.0");
+        }
     }
 
     @Test

@@ -80,6 +80,29 @@ public class WalletRulesTest extends Screens {
         coin = dialog().findViewById(R.id.edt_currency_dialog);
         cash.setText("36");
         assertEquals("5", coin.getText().toString());                          // 36 / (1 USDT × 7.2)
+        // no rate loaded: no amount follows from the cash
+        ConstantHelper.rate_cny = 0;
+        tap(receive, R.id.txt_set_rma);
+        ((EditText) dialog().findViewById(R.id.edt_cash_dialog)).setText("36");
+        assertEquals("", dialogText(R.id.edt_currency_dialog));
+    }
+
+    @Test
+    public void typedBeforeTheRate() {
+        logIn();
+        // CNY, the rate not loaded yet: the fee and the typed amount both wait for it, and the typed field stays as typed
+        ConstantHelper.rate_cny = 0;
+        SendMoneyActivity coin = screen(SendMoneyActivity.class, bundle("entity", server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", "usdt")));
+        type(coin, R.id.edt_currency_sm, "1.001");
+        waitFor(() -> text(coin, R.id.txt_fee_rate_sm).equals("USDT ≈ ¥14.40"));
+        assertEquals("7.21", text(coin, R.id.edt_cash_sm));
+        assertEquals("1.001", text(coin, R.id.edt_currency_sm));
+        ConstantHelper.rate_cny = 0;
+        SendMoneyActivity cash = screen(SendMoneyActivity.class, bundle("entity", server(CurrencyDetailEntity.class, "api/v1/asset/assetItem", "protocol", "bitcoin")));
+        type(cash, R.id.edt_cash_sm, "100");
+        waitFor(() -> text(cash, R.id.txt_fee_rate_sm).equals("BTC ≈ ¥216.00"));
+        assertEquals("0.00023148", text(cash, R.id.edt_currency_sm));
+        assertEquals("100", text(cash, R.id.edt_cash_sm));
     }
 
     @Test
@@ -137,6 +160,8 @@ public class WalletRulesTest extends Screens {
         assertEquals("二维码信息不匹配", ShadowToast.getTextOfLatestToast());
         scanned("bitcoin:?amount=1");
         assertEquals("二维码地址信息缺失", ShadowToast.getTextOfLatestToast());
+        scanned("bitcoin:bc1qabc?amount=1,5");                   // an amount that is no number is left out
+        assertEquals("", text(open(SendMoneyActivity.class), R.id.edt_currency_sm));
 
         scanned("bitcoin:bc1qabc");
         SendMoneyActivity plain = open(SendMoneyActivity.class);
@@ -156,6 +181,9 @@ public class WalletRulesTest extends Screens {
         assertEquals("otherdepot", text(tagged, R.id.edt_addr_sm));
         assertEquals("0.3", text(tagged, R.id.edt_currency_sm));
         assertEquals("9", text(tagged, R.id.edt_note_sm));
+        shadowOf(tagged).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("codedContent", "eos:thirddepot?amount=1,5"));
+        assertEquals("thirddepot", text(tagged, R.id.edt_addr_sm));
+        assertEquals("0.3", text(tagged, R.id.edt_currency_sm));
     }
 
     /** The home tab's scan menu, the camera having read code. */
