@@ -195,8 +195,8 @@ public class BiPlanFragment extends LazyLoadFragment implements FinancingView, S
 
     /**
      * A DataThrowable carries the raw response body. Its "data" object is parsed as a list and
-     * shown as if it had succeeded. A parse exception is only printed, so the load-more state is
-     * left unchanged.
+     * shown as if it had succeeded. A parse exception on a later page is handled as a plain
+     * failure.
      */
     @Override
     public void ListError(Throwable e) {
@@ -238,6 +238,11 @@ public class BiPlanFragment extends LazyLoadFragment implements FinancingView, S
                 }
             }catch (Exception e1){
                 e1.printStackTrace();
+                // An unreadable body is a plain failure: a later page is asked for again.
+                if(page!=1){
+                    page--;
+                    adapter.loadMoreComplete();
+                }
             }
         }else{
             if(page==1){  // 第一页

@@ -274,6 +274,9 @@ public class MyFinancingActivity extends BaseActivity implements RateView, MyFin
                         adapter.loadMoreEnd();
                     }
                 }
+            } else if (page != 1) {
+                page--;
+                adapter.loadMoreEnd();
             }
         } else {
             // A non-success code is handled like an error, and the server message is also shown.

@@ -92,10 +92,10 @@ public class MyFinancingDetailActivity extends BaseActivity implements MyFinanci
         if (bundle != null) {
             entity = bundle.getParcelable("entity");
             if (entity != null) {
-                // Held assets are amount plus profit; for example, 1.5 + 0.02 shows "1.52 BTC".
-                // The label is always BTC.
+                // Held assets are amount plus profit in the row's own currency; for example, 1.5 +
+                // 0.02 of a BTC plan shows "1.52 BTC".
                 double amount_all = Double.parseDouble(entity.getAmount()) + Double.parseDouble(entity.getProfit());
-                txt_currency.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(amount_all)) + " BTC");  //  持有资产
+                txt_currency.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(amount_all)) + " " + entity.getCurrency().toUpperCase());  //  持有资产
 
                 double accumulated_incomes = Double.parseDouble(entity.getProfit());
                 // Profit uses the row's own currency, upper-cased, which must be non-null here.

@@ -349,6 +349,11 @@ public class ProfitHistoryActivity extends BaseActivity implements MyFinancingVi
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                // An unreadable body is a plain failure: a later page is asked for again.
+                if (page != 1) {
+                    page--;
+                    adapter.loadMoreComplete();
+                }
             }
 
         } else {

@@ -57,8 +57,12 @@ public class BiPlanAdapter extends BaseQuickAdapter<FinancingEntity.DataEntity, 
 
         }
         // Labels fill txt_attr1 to txt_attr3 in list order; entries after the third are ignored.
+        // A recycled row may still show an earlier plan's labels, so all three are hidden first.
         if(item.getLabel()!=null&&item.getLabel().size()>0){
             layoutLabel.setVisibility(View.VISIBLE);
+            helper.setGone(R.id.txt_attr1,false);
+            helper.setGone(R.id.txt_attr2,false);
+            helper.setGone(R.id.txt_attr3,false);
             for(int i=0;i<item.getLabel().size();i++){
                 if(i>2){
                     break;

@@ -73,6 +73,10 @@ public class FinancingPagerAdapter extends PagerAdapter {
                     .into(imageView);
         }
         imageView.setOnClickListener((v) -> {
+            // The single placeholder page of an empty list has no banner to open.
+            if (list.size() == 0) {
+                return;
+            }
             switch (list.get(position % list.size()).getType()){
                 // 1: open web page, 2: open financing detail
                 case 1:

@@ -84,6 +84,10 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
      * instance.
      */
     private boolean isStartThread;
+    /**
+     * The auto-scroll thread, interrupted in onDestroy.
+     */
+    private Thread bannerThread;
 
     private FinancingPagerAdapter pagerAdapter;
     private BiPlanAdapter adapter;
@@ -169,6 +173,10 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
      * Runs on every banner success and rebuilds the dots and pager adapter from the current list.
      */
     private void setBannerAdapter() {
+        // Null after the view is reset: a late banner response has no pager to fill.
+        if (viewPager == null) {
+            return;
+        }
         //设置轮播点
         int size = list.size();
         setDot(size);
@@ -176,6 +184,8 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
         pagerAdapter = new FinancingPagerAdapter(list, getActivity());
         pagerAdapter.setListener(this);
         viewPager.setAdapter(pagerAdapter);
+        // Each banner success adds a listener, so the one added before is removed first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -222,11 +232,11 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
 
         //开启轮播
         isStartThread = true;
-        new Thread(new Runnable() {
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Never exits. Every 5 seconds it asks the main-thread handler to advance one
-                // page. An interrupt is printed and the loop goes on.
+                // Runs until interrupted in onDestroy. Every 5 seconds it asks the main-thread
+                // handler to advance one page.
                 while (true) {
                     try {
                         Thread.sleep(5000);
@@ -234,11 +244,12 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
                         message.what = 1;
                         handler_home.sendMessage(message);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
     }
 
     /**
@@ -365,6 +376,14 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
+    }
+
+    @Override
     public void BannerError(Throwable e) {
     }
 
@@ -388,7 +407,11 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
     @Override
     public void ListError(Throwable e) {
         // A failed list call can still carry a body. The "data" object inside it is shown as the
-        // list. A missing object or a parse failure leaves the list unchanged.
+        // list. A missing object or a parse failure leaves the list unchanged. After the view is
+        // reset there is nothing to show it in.
+        if (srl == null) {
+            return;
+        }
         srl.setRefreshing(false);
         if (e instanceof DataThrowable) {
             DataThrowable dataThrowable = (DataThrowable) e;
@@ -415,6 +438,9 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
 
     @Override
     public void ListSuccess(String tag, HttpResult<FinancingEntity> httpResult) {
+        if (srl == null) {
+            return;
+        }
         srl.setRefreshing(false);
         if (httpResult.getCode() != 2000) {
             ToastHelper.INSTANCE.shortToast(getActivity(), httpResult.getMsg());

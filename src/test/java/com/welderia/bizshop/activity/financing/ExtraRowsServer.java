@@ -20,8 +20,9 @@ import okhttp3.Request;
 
 /**
  * A second stand-in server, for the tests that need rows the shared seed does not hold: more 活期
- * plans and IEOs than one page (13 each), the last plan sold out, and an open IEO (id 200) with no
- * supply left. use() points the app at it for one test, restore() points it back.
+ * plans and IEOs than one page (13 each), the added plans with one or three labels in turn, the
+ * last plan sold out, an open IEO (id 200) with no supply left, and no financing banners. use()
+ * points the app at it for one test, restore() points it back.
  */
 public final class ExtraRowsServer {
 
@@ -40,6 +41,7 @@ public final class ExtraRowsServer {
                 plan.addProperty("id", 100 + i);
                 plan.addProperty("title", "活期 " + i);
                 plan.addProperty("surplus_amount", i == 12 ? "0" : "1000");
+                plan.add("label", JsonParser.parseString(i % 2 == 0 ? "[\"活期\"]" : "[\"活期\",\"随存随取\",\"按日计息\"]"));
                 plans.add(plan);
             }
             for (int i = 1; i <= 9; i++) {
@@ -54,6 +56,7 @@ public final class ExtraRowsServer {
             none.addProperty("total", "0");
             none.addProperty("start_offset", -300);
             ieos.add(none);
+            seed.add("banners", new JsonArray());
             Path file = Files.createTempFile("seed", ".json");
             file.toFile().deleteOnExit();
             Files.write(file, seed.toString().getBytes(UTF_8));

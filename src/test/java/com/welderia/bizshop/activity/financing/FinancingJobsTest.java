@@ -25,13 +25,24 @@ import com.welderia.bizshop.activity.WebActivity;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
 import com.welderia.bizshop.adapter.pager.ViewPagerAdapter;
 import com.welderia.bizshop.entity.BiPlanDetailEntity;
+import com.welderia.bizshop.fragment.home.FinancingFragment;
 import com.welderia.bizshop.helper.ConstantHelper;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The financing jobs, logged in, against the stand-in server: the tab, coin plans, plan detail, invest, my financing, profits. */
@@ -99,6 +110,33 @@ public class FinancingJobsTest extends Screens {
 
         tap(main.findViewById(R.id.myToolBar_financing).findViewById(R.id.txt_right_bar));
         started(MyFinancingActivity.class);
+    }
+
+    /** The threads running code of FinancingFragment (its banner carousel). */
+    private static Set<Thread> carouselThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(FinancingFragment.class.getName())) threads.add(thread);
+            }
+        });
+        return threads;
+    }
+
+    @Test
+    public void bannerCarouselEndsWithTheMainScreen() {
+        Set<Thread> before = carouselThreads();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settleRequests();
+        tab(screen.get(), R.id.navigation_financing);
+        Set<Thread> carousel = new HashSet<>();
+        waitFor(() -> {
+            carousel.addAll(carouselThreads());
+            carousel.removeAll(before);
+            return carousel.size() == 1;
+        });
+        screen.pause().stop().destroy();
+        waitFor(() -> !carousel.iterator().next().isAlive());
     }
 
     @Test
@@ -189,6 +227,7 @@ public class FinancingJobsTest extends Screens {
         RecyclerView transfers = detail.findViewById(R.id.recyclerView_mfd);
         waitFor(() -> rows(transfers) == 1);
         assertEquals("+20USDT", text(row(transfers, 0), R.id.txt_amount));
+        assertEquals("20 USDT", text(detail, R.id.txt_currency_mfd)); // held, in the plan's currency
         assertEquals("累计收益 +0 USDT", text(detail, R.id.txt_total_financing_mfd));
     }
 
@@ -216,6 +255,41 @@ public class FinancingJobsTest extends Screens {
         tap(filter.findViewById(R.id.btn_confirm));
         waitFor(() -> rows(profits) == 10);
         scrollToEnd(profits, 30);
+    }
+
+    @Test
+    public void profitHistoryAsksAgainForAPageItCouldNotRead() throws IOException {
+        String row = "{\"type\":1,\"profit\":\"0.01\",\"currency\":\"usdt\",\"created_at\":\"2026-01-01 00:00:00\"}";
+        int[] pageTwo = {0};
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().endsWith("records")) return new MockResponse().setBody("{\"code\":2000,\"message\":\"成功\",\"data\":null}");
+                // page 1: 10 rows; page 2: first a gateway's page, then 3 rows
+                int rows = !request.getBody().readUtf8().contains("page=2") ? 10 : pageTwo[0]++ == 0 ? -1 : 3;
+                return new MockResponse().setBody(rows < 0 ? "502 Bad Gateway"
+                        : "{\"code\":2000,\"message\":\"成功\",\"data\":{\"data\":[" + String.join(",", Collections.nCopies(rows, row)) + "]}}");
+            }
+        });
+        String saved = System.getProperty("bizshop.server");
+        System.setProperty("bizshop.server", server.url("/").toString());
+        try {
+            ProfitHistoryActivity history = screen(ProfitHistoryActivity.class, null);
+            RecyclerView profits = history.findViewById(R.id.recyclerView_ph);
+            waitFor(() -> rows(profits) == 10);
+            row(profits, 9); // asks for page 2: its answer cannot be read
+            waitFor(() -> pageTwo[0] == 1);
+            settleRequests();
+            profits.scrollBy(0, -100000); // up to the top and down again: page 2 is asked for again
+            scrollToEnd(profits, 13);
+            assertEquals(2, pageTwo[0]);
+        } finally {
+            settleRequests();
+            if (saved == null) System.clearProperty("bizshop.server");
+            else System.setProperty("bizshop.server", saved);
+            server.shutdown();
+        }
     }
 
     @Test
@@ -267,10 +341,22 @@ public class FinancingJobsTest extends Screens {
         ExtraRowsServer.use();
         try {
             ExtraRowsServer.logIn();
-            tap(financingTab(), R.id.layout_plan_financing);
+            MainActivity main = financingTab();
+            ViewPager banners = main.findViewById(R.id.viewPager_financing);
+            waitFor(() -> banners.getAdapter() != null && banners.getChildCount() == 1);
+            tap(banners.getChildAt(0).findViewById(R.id.img_ad)); // no banners: the placeholder opens nothing
+            tap(main, R.id.layout_plan_financing);
             RecyclerView current = planList(open(BiPlanActivity.class), 0);
             waitFor(() -> rows(current) == 10);
             scrollToEnd(current, 13);
+            for (int i = 12; i >= 0; i--) { // rows scrolled back show the labels of their own plan
+                View plan = row(current, i);
+                int shown = 0;
+                for (int id : new int[]{R.id.txt_attr1, R.id.txt_attr2, R.id.txt_attr3}) {
+                    if (plan.findViewById(id).getVisibility() == View.VISIBLE) shown++;
+                }
+                assertEquals(i == 0 ? 2 : i % 2 == 0 ? 1 : 3, shown);
+            }
             View soldOut = row(current, 12);
             assertEquals("活期 12", text(soldOut, R.id.txt_title));
             assertEquals(View.VISIBLE, soldOut.findViewById(R.id.img_state).getVisibility());
