@@ -22,6 +22,7 @@ import com.welderia.library.permission.PermissionHelper;
 public class SplashActivity extends BaseActivity implements PermissionCallback {
 
     private Handler handler = BasicHelper.getHandler();
+    private Runnable next;//延时打开下一页
 
     @Override
     protected int getLayoutResId() {
@@ -50,7 +51,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallback {
         // MainActivity. The splash finishes itself after starting the next screen.
         int isFirstUse = (int) ConfigHelper.get("is_first_use",0);
         if(isFirstUse == 0) {
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(next = new Runnable() {
                 @Override
                 public void run() {
                     BasicHelper.startActivity(SplashActivity.this, FirstIntroActivity.class);
@@ -58,7 +59,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallback {
                 }
             }, 3000);
         }else{
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(next = new Runnable() {
                 @Override
                 public void run() {
                     BasicHelper.startActivity(SplashActivity.this, MainActivity.class);
@@ -66,6 +67,13 @@ public class SplashActivity extends BaseActivity implements PermissionCallback {
                 }
             }, 3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash during the delay opens no next screen.
+        handler.removeCallbacks(next);
+        super.onDestroy();
     }
 
     @Override
