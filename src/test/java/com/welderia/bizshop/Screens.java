@@ -34,7 +34,9 @@ import com.welderia.bizshop.helper.NoDoubleClickUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -80,6 +82,15 @@ public abstract class Screens {
     @After
     public void awaitRequests() {
         settleRequests();
+    }
+
+    /** The threads running code of an inner class of owner, such as a fragment's banner thread. */
+    public static Set<Thread> threadsIn(Class<?> owner) {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) if (frame.getClassName().startsWith(owner.getName() + "$")) threads.add(thread);
+        });
+        return threads;
     }
 
     /** Runs the main looper until the app has had no request on its way for 150 ms (an answer may start the next request). */

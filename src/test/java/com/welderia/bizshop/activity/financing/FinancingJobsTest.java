@@ -112,26 +112,15 @@ public class FinancingJobsTest extends Screens {
         started(MyFinancingActivity.class);
     }
 
-    /** The threads running code of FinancingFragment (its banner carousel). */
-    private static Set<Thread> carouselThreads() {
-        Set<Thread> threads = new HashSet<>();
-        Thread.getAllStackTraces().forEach((thread, stack) -> {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith(FinancingFragment.class.getName())) threads.add(thread);
-            }
-        });
-        return threads;
-    }
-
     @Test
     public void bannerCarouselEndsWithTheMainScreen() {
-        Set<Thread> before = carouselThreads();
+        Set<Thread> before = threadsIn(FinancingFragment.class);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         settleRequests();
         tab(screen.get(), R.id.navigation_financing);
         Set<Thread> carousel = new HashSet<>();
         waitFor(() -> {
-            carousel.addAll(carouselThreads());
+            carousel.addAll(threadsIn(FinancingFragment.class));
             carousel.removeAll(before);
             return carousel.size() == 1;
         });

@@ -30,7 +30,6 @@ import com.welderia.bizshop.widget.dialog.ShareDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Set;
 
 import okhttp3.OkHttpClient;
@@ -75,15 +74,6 @@ public class FindJobsTest extends Screens {
         }
     }
 
-    /** The banner threads of find tabs still running. */
-    private static Set<Thread> bannerThreads() {
-        Set<Thread> threads = new HashSet<>();
-        Thread.getAllStackTraces().forEach((thread, stack) -> {
-            for (StackTraceElement e : stack) if (e.getClassName().startsWith(FindFragment.class.getName() + "$")) threads.add(thread);
-        });
-        return threads;
-    }
-
     /** Sets the address of the first DApp of the list to url. */
     private static void firstUrl(RecyclerView list, String url) {
         ((FindListEntity) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).setUrl(url);
@@ -91,7 +81,7 @@ public class FindJobsTest extends Screens {
 
     @Test
     public void findTabShowsDAppsAndRefreshes() {
-        Set<Thread> before = bannerThreads();
+        Set<Thread> before = threadsIn(FindFragment.class);
         FindFragment fragment = findTab(false);
         ViewPager banner = find.findViewById(R.id.viewPager_find);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getCount());        // two banners: endless
@@ -125,7 +115,7 @@ public class FindJobsTest extends Screens {
         assertEquals(0, banner.getChildCount());
 
         // the tab destroyed: its banner thread ends
-        Set<Thread> started = bannerThreads();
+        Set<Thread> started = threadsIn(FindFragment.class);
         started.removeAll(before);
         assertEquals(1, started.size());
         main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
