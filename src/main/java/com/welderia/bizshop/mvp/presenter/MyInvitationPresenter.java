@@ -53,8 +53,8 @@ public class MyInvitationPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<List<MyInvitationEntity>> result) {
-                reference.get().ListSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<List<MyInvitationEntity>> result) {
+                reference.get().ListSuccess(msg, result);
             }
         });
     }
@@ -71,8 +71,8 @@ public class MyInvitationPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<List<InviteCodeEntity>> result) {
-                reference.get().CodeSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<List<InviteCodeEntity>> result) {
+                reference.get().CodeSuccess(msg, result);
             }
         });
     }

@@ -37,8 +37,8 @@ public class MyPurchasePresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<PurchaseListEntity> result) {
-                reference.get().ListSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<PurchaseListEntity> result) {
+                reference.get().ListSuccess(msg, result);
             }
         });
     }

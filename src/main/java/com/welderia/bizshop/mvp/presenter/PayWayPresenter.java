@@ -47,8 +47,8 @@ public class PayWayPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<List<PayWayEntity>> result) {
-                reference.get().ListSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<List<PayWayEntity>> result) {
+                reference.get().ListSuccess(msg, result);
             }
         });
     }

@@ -49,8 +49,8 @@ public class ProfitListPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<ProfitListEntity> result) {
-                reference.get().ProfitListSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<ProfitListEntity> result) {
+                reference.get().ProfitListSuccess(msg, result);
             }
         });
     }

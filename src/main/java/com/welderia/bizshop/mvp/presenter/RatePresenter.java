@@ -47,8 +47,8 @@ public class RatePresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<RateEntity> result) {
-                reference.get().RateSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<RateEntity> result) {
+                reference.get().RateSuccess(msg, result);
             }
         });
     }

@@ -37,8 +37,8 @@ public class RegisterPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<Object> result) {
-                reference.get().SendSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<Object> result) {
+                reference.get().SendSuccess(msg, result);
             }
         });
     }

@@ -48,8 +48,8 @@ public class ResetPayPwdPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<Object> result) {
-                reference.get().ResetPayPwdSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<Object> result) {
+                reference.get().ResetPayPwdSuccess(msg, result);
             }
         });
     }

@@ -47,8 +47,8 @@ public class SendFeePresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<SendFeeEntity> result) {
-                reference.get().FeeSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<SendFeeEntity> result) {
+                reference.get().FeeSuccess(msg, result);
             }
         });
     }

@@ -39,8 +39,8 @@ public class SetPayPwdPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<RegisterEntity> result) {
-                reference.get().RegisterSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<RegisterEntity> result) {
+                reference.get().RegisterSuccess(msg, result);
             }
         });
     }

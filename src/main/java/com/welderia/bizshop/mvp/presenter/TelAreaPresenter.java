@@ -38,8 +38,8 @@ public class TelAreaPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<List<TelAreaEntity>> result) {
-                reference.get().AreaSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<List<TelAreaEntity>> result) {
+                reference.get().AreaSuccess(msg, result);
             }
         });
     }

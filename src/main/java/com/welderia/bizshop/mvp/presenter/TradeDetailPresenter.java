@@ -48,8 +48,8 @@ public class TradeDetailPresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<TradeDetailEntity> result) {
-                reference.get().DetailSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<TradeDetailEntity> result) {
+                reference.get().DetailSuccess(msg, result);
             }
         });
     }

@@ -50,8 +50,8 @@ public class UpdatePresenter extends BasicPresenter {
             }
 
             @Override
-            public void onSuccess(String code, HttpResult<List<UpdateEntity>> result) {
-                reference.get().UpdateSuccess(code, result);
+            public void onSuccess(String msg, HttpResult<List<UpdateEntity>> result) {
+                reference.get().UpdateSuccess(msg, result);
             }
         });
     }
