@@ -53,17 +53,17 @@ public class IEOListAdapter extends BaseQuickAdapter<IEOListEntity.DataEntity, B
         }
         // Times here are whole seconds, and the +1 counts the current partial second as already
         // elapsed. For example, 990.4 s since the epoch becomes 991.
-        long currentTimeMillis = System.currentTimeMillis() / 1000 + 1;
+        long currentTime = System.currentTimeMillis() / 1000 + 1;
         // There are three phases: before start_time, from start_time up to start_time + delayed
         // (inclusive), and after that.
-        if (currentTimeMillis < item.getStart_time()) {
+        if (currentTime < item.getStart_time()) {
             // Not started yet: count down to the start, then through the purchase window
             helper.setImageResource(R.id.img_state, R.mipmap.img_time)
                     .setBackgroundRes(R.id.layout_state, R.drawable.shape_ff773b_left_b_right_t_radius_8dp);
             // A single timer covers both the wait and the purchase window. For example, with start
             // 1000, now 991 and delayed 60, it runs 9 s of waiting plus the 60 s window, 69 s in
             // all.
-            long time = item.getStart_time() - currentTimeMillis + item.getDelayed();
+            long time = item.getStart_time() - currentTime + item.getDelayed();
             CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -92,13 +92,13 @@ public class IEOListAdapter extends BaseQuickAdapter<IEOListEntity.DataEntity, B
             countDownTimer.start();
             // Stored only after start(), so the next bind of this same view can cancel it.
             countDownMap.put(imgBg.hashCode(), countDownTimer);
-        } else if (currentTimeMillis >= item.getStart_time() && currentTimeMillis <= item.getStart_time() + item.getDelayed()) {
+        } else if (currentTime >= item.getStart_time() && currentTime <= item.getStart_time() + item.getDelayed()) {
             // Purchase window is open: count down to its end
             helper.setImageResource(R.id.img_state, R.mipmap.img_time)
                     .setText(R.id.txt_state, "\u6b63\u5728\u62a2\u8d2d\u4e2d")
                     .setBackgroundRes(R.id.layout_state, R.drawable.shape_app_color_left_b_right_t_radius_8dp);
             // For example, with start 1000, delayed 60 and now 1030, the timer runs 30 s.
-            long time = item.getStart_time() + item.getDelayed() - currentTimeMillis;
+            long time = item.getStart_time() + item.getDelayed() - currentTime;
             // No per-tick update is needed here because the in-progress state is already set
             // above; only the switch at the end matters.
             CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {

@@ -72,8 +72,8 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                 helper.setText(R.id.txt_entrust_ipl, "\u6258\u7ba1\u91d1\u989d\uff1a" + BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(item.getPurchase_amount()))) + item.getPurchase_currency() + "    \u2248" + BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(item.getExchange_amount()))) + item.getIeo_currency());
                 // The current time in whole seconds, plus one for the partial second, compared
                 // against start_time, which is in seconds.
-                long currentTimeMillis = System.currentTimeMillis() / 1000 + 1;
-                if (currentTimeMillis < item.getIeos_info().getStart_time()) {
+                long currentTime = System.currentTimeMillis() / 1000 + 1;
+                if (currentTime < item.getIeos_info().getStart_time()) {
                     // Not started yet: count down to the start, then through the purchase window
                     helper.setImageResource(R.id.img_state_ipl, R.mipmap.img_time)
                             .setGone(R.id.img_state_ipl, true)
@@ -82,7 +82,7 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                             .setGone(R.id.txt_refund_ipl, false);
                     // This timer spans the wait plus the window. For example, with start 1000, now
                     // 991 and delayed 60, it runs 69 s.
-                    long time = item.getIeos_info().getStart_time() - currentTimeMillis + item.getIeos_info().getDelayed();
+                    long time = item.getIeos_info().getStart_time() - currentTime + item.getIeos_info().getDelayed();
                     CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -109,7 +109,7 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                     };
                     countDownTimer.start();
                     countDownMap.put(imgIcon.hashCode(), countDownTimer);
-                } else if (currentTimeMillis >= item.getIeos_info().getStart_time() && currentTimeMillis <= item.getIeos_info().getStart_time() + item.getIeos_info().getDelayed()) {
+                } else if (currentTime >= item.getIeos_info().getStart_time() && currentTime <= item.getIeos_info().getStart_time() + item.getIeos_info().getDelayed()) {
                     // Purchase window is open: count down to its end
                     helper.setImageResource(R.id.img_state_ipl, R.mipmap.img_time)
                             .setGone(R.id.img_state_ipl, true)
@@ -119,7 +119,7 @@ public class IEOPurchaseListAdapter extends BaseQuickAdapter<PurchaseListEntity.
                             .setGone(R.id.txt_refund_ipl, false);
                     // For example, with start 1000, delayed 60 and now 1030, the timer runs 30 s
                     // until the end notification.
-                    long time = item.getIeos_info().getStart_time() + item.getIeos_info().getDelayed() - currentTimeMillis;
+                    long time = item.getIeos_info().getStart_time() + item.getIeos_info().getDelayed() - currentTime;
                     CountDownTimer countDownTimer = new CountDownTimer(time * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
