@@ -1,7 +1,6 @@
 package com.welderia.bizshop.adapter.ieo;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayEntity, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, PayWayEntity item) {
         if (!TextUtils.isEmpty(item.getIcon())) {
-            BasicHelper.loadCircleImage(helper.itemView.getContext(), item.getIcon(), (ImageView) helper.itemView.findViewById(R.id.img_currency));
+            BasicHelper.loadCircleImage(helper.itemView.getContext(), item.getIcon(), helper.itemView.findViewById(R.id.img_currency));
         }
         helper.setText(R.id.txt_currency, item.getCode());
         // A recycled row may still carry another row's highlight, so each bind starts plain.
