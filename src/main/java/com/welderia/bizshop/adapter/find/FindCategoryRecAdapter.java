@@ -22,7 +22,7 @@ import com.welderia.library.helper.ToastHelper;
 public class FindCategoryRecAdapter extends BaseQuickAdapter<FindEntity.CategoryRecommendEntity, BaseViewHolder> {
     private Context context;
     private RecyclerView recyclerView;
-    private FindRecommendAdapter recentAdapter;
+    private FindRecommendAdapter recommendAdapter;
 
     public FindCategoryRecAdapter() {
         super(R.layout.layout_find_category_rec);
@@ -45,8 +45,8 @@ public class FindCategoryRecAdapter extends BaseQuickAdapter<FindEntity.Category
 
     private void setAdapter(FindEntity.CategoryRecommendEntity item) {
 
-        recentAdapter=new FindRecommendAdapter();
-        recentAdapter.setOnItemClickListener(new OnItemClickListener() {
+        recommendAdapter=new FindRecommendAdapter();
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -113,7 +113,7 @@ public class FindCategoryRecAdapter extends BaseQuickAdapter<FindEntity.Category
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(recentAdapter);
-        recentAdapter.setNewData(item.getDapp());
+        recyclerView.setAdapter(recommendAdapter);
+        recommendAdapter.setNewData(item.getDapp());
     }
 }
