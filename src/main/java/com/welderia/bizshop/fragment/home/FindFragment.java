@@ -403,15 +403,15 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
     }
 
     @Override
-    public void ListSuccess(String result, HttpResult<List<FindListEntity>> testEntity) {
+    public void ListSuccess(String msg, HttpResult<List<FindListEntity>> result) {
 
     }
 
     @Override
-    public void FindSuccess(String result, HttpResult<FindEntity> testEntity) {
+    public void FindSuccess(String msg, HttpResult<FindEntity> result) {
         srl.setRefreshing(false);
-        if (testEntity.getCode() == 2000) {
-            entity = testEntity.getData();
+        if (result.getCode() == 2000) {
+            entity = result.getData();
             if (entity != null) {
                 setCategory(entity);
                 setBanner(entity);
@@ -422,7 +422,7 @@ public class FindFragment extends LazyLoadFragment implements FindView, SwipeRef
                 layout_find.setVisibility(View.VISIBLE);
             }
         } else {
-            ToastHelper.INSTANCE.shortToast(getActivity(), testEntity.getMsg());
+            ToastHelper.INSTANCE.shortToast(getActivity(), result.getMsg());
         }
     }
 
