@@ -43,10 +43,10 @@ public class OtherAppWarnDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_other_app_warn, null);
 
         // get controls in Dialog
-        line = (View) view.findViewById(R.id.line);
-        lay_cancel = (LinearLayout) view.findViewById(R.id.layout_cancel_dialog);
-        lay_confirm = (LinearLayout) view.findViewById(R.id.layout_confirm_dialog);
-        txt_app_name = (TextView) view.findViewById(R.id.txt_app_name_dialog);
+        line = view.findViewById(R.id.line);
+        lay_cancel = view.findViewById(R.id.layout_cancel_dialog);
+        lay_confirm = view.findViewById(R.id.layout_confirm_dialog);
+        txt_app_name = view.findViewById(R.id.txt_app_name_dialog);
 
         txt_app_name.setText(app_name);
 
