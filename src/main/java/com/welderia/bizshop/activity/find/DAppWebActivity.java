@@ -32,6 +32,7 @@ import com.welderia.bizshop.entity.MineEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.helper.WeixinHelper;
 import com.welderia.bizshop.mvp.presenter.MinePresenter;
@@ -282,7 +283,7 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
             if (result.getData() != null) {
                 ConstantHelper.is_vip = result.getData().isIs_vip();
                 ConstantHelper.vip_msg = result.getData().getVip_msg();
-                BasicHelper.startActivityForResult(this, ApplyMemberDetailActivity.class, 13);
+                BasicHelper.startActivityForResult(this, ApplyMemberDetailActivity.class, RequestCodeHelper.OPEN_MEMBER);
             }
         } else {
             ToastHelper.INSTANCE.shortToast(this, result.getMsg());
@@ -309,7 +310,7 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 13:
+                case RequestCodeHelper.OPEN_MEMBER:
                     webView.reload();
                     break;
             }
