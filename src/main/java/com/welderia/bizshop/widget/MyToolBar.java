@@ -81,23 +81,20 @@ public class MyToolBar extends LinearLayout {
 
         //更新xml设置的属性(按R.styleable.MyToolBar中的下标读取)
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.MyToolBar);
-        // The numbers are positions in R.styleable.MyToolBar, not attribute ids. Reordering or
-        // adding attributes in that declaration shifts them, and every read below must be updated
-        // to match.
-        bottom_line = attrsArray.getBoolean(1, false);
-        bottom_area = attrsArray.getBoolean(0, false);
-        id_right = attrsArray.getResourceId(3, 0);
-        id_left = attrsArray.getResourceId(2, 0);
-        left = attrsArray.getString(10);
-        title = attrsArray.getString(7);
-        right = attrsArray.getString(11);
-        statu_bg = attrsArray.getResourceId(6, 0);
-        tool_bg = attrsArray.getResourceId(9, 0);
+        bottom_line = attrsArray.getBoolean(R.styleable.MyToolBar_bottom_line, false);
+        bottom_area = attrsArray.getBoolean(R.styleable.MyToolBar_bottom_area, false);
+        id_right = attrsArray.getResourceId(R.styleable.MyToolBar_img_right, 0);
+        id_left = attrsArray.getResourceId(R.styleable.MyToolBar_img_left, 0);
+        left = attrsArray.getString(R.styleable.MyToolBar_txt_left);
+        title = attrsArray.getString(R.styleable.MyToolBar_tb_title);
+        right = attrsArray.getString(R.styleable.MyToolBar_txt_right);
+        statu_bg = attrsArray.getResourceId(R.styleable.MyToolBar_statu_bg, 0);
+        tool_bg = attrsArray.getResourceId(R.styleable.MyToolBar_tool_bg, 0);
         // A color of 0 is read as "not set", so a fully transparent color given in XML is ignored
         // and the layout's text color stays.
-        leftColor = attrsArray.getInteger(4, 0);
-        titleColor = attrsArray.getInteger(8, 0);
-        rightColor = attrsArray.getInteger(5, 0);
+        leftColor = attrsArray.getInteger(R.styleable.MyToolBar_left_color, 0);
+        titleColor = attrsArray.getInteger(R.styleable.MyToolBar_tb_title_color, 0);
+        rightColor = attrsArray.getInteger(R.styleable.MyToolBar_right_color, 0);
         attrsArray.recycle();
 
         //底部分割线
