@@ -40,7 +40,7 @@ public class NormalNoticeDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_normal_notice, null);
 
         // 获取自定义Dialog布局中的控件
-        line = (View) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         lay_cancel = (LinearLayout) view.findViewById(R.id.layout_cancel_dialog);
         lay_confirm = (LinearLayout) view.findViewById(R.id.layout_confirm_dialog);
         txt_title = (TextView) view.findViewById(R.id.txt_title_dialog);
