@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showDialog(boolean outsideCancelable) {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog().newInstance(getString(R.string.loading), outsideCancelable);
+            loadingDialog = LoadingDialog.newInstance(getString(R.string.loading), outsideCancelable);
         }
         loadingDialog.showDialog(getSupportFragmentManager());
     }
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showDialog(String message, boolean outsideCancelable) {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog().newInstance(message, outsideCancelable);
+            loadingDialog = LoadingDialog.newInstance(message, outsideCancelable);
             loadingDialog.setCancelable(false);
         }
         loadingDialog.showDialog(getSupportFragmentManager());

@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showDialog(String message, boolean outsideCancelable) {
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog().newInstance(message, outsideCancelable);
+            loadingDialog = LoadingDialog.newInstance(message, outsideCancelable);
         }
         if (loadingDialog.getDialog() != null && loadingDialog.getDialog().isShowing()) {
             return;
