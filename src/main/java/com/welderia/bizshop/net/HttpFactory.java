@@ -130,8 +130,7 @@ public class HttpFactory {
             File file = new File(images);
             multipartBody.addFormDataPart("image",file.getName(), RequestBody.create(MediaType.parse("image/*"),file));
         }
-        FileRequestBody body = new FileRequestBody(multipartBody.build(),callback);
-        return body;
+        return new FileRequestBody(multipartBody.build(),callback);
     }
 
     public static FileRequestBody createVideoBody(HashMap<String,String> params, String images, String videos , ProgressCallback callback){
@@ -149,8 +148,7 @@ public class HttpFactory {
             File video = new File(videos);
             multipartBody.addFormDataPart("video",video.getName(), RequestBody.create(MediaType.parse("video/*"),video));
         }
-        FileRequestBody body = new FileRequestBody(multipartBody.build(),callback);
-        return body;
+        return new FileRequestBody(multipartBody.build(),callback);
     }
 
 }
