@@ -45,8 +45,8 @@ object GlobalHelper {
     fun getPublicKeyFromAssets(): String {
         val builder = StringBuilder()
         try {
-            val inputStream = MyApplication.instance.assets
-            val br = BufferedReader(InputStreamReader(inputStream.open("public.pem")))
+            val assets = MyApplication.instance.assets
+            val br = BufferedReader(InputStreamReader(assets.open("public.pem")))
             for (line in br.lineSequence()) {
                 // Skips blank lines and the PEM header and footer lines, keeping only the base64
                 // body with its newlines.
