@@ -218,7 +218,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
         layout_data.setColorSchemeResources(R.color.app_color);
         layout_data.setProgressBackgroundColorSchemeColor(getActivity().getResources().getColor(R.color.white));
         // The spinner offsets are given in dp and converted to pixels.
-        layout_data.setProgressViewOffset(false, (int) BasicHelper.dip2px(50), (int) BasicHelper.dip2px(80));
+        layout_data.setProgressViewOffset(false, BasicHelper.dip2px(50), BasicHelper.dip2px(80));
         layout_data.setOnRefreshListener(this);
 
         // Posted so that the first load starts after the view has been laid out; logged out,
