@@ -359,11 +359,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.StartToOt
 
 
     @Override
-    public void UpdateSuccess(String keys, final HttpResult<List<UpdateEntity>> date) {
+    public void UpdateSuccess(String keys, final HttpResult<List<UpdateEntity>> result) {
 
-        if (date.getCode() == 2000) {
+        if (result.getCode() == 2000) {
             ConstantHelper.ifUpdate = false;
-            final List<UpdateEntity> data = date.getData();
+            final List<UpdateEntity> data = result.getData();
             if (data != null && data.size() > 0 && data.get(0).getValue() != null && !TextUtils.isEmpty(data.get(0).getValue().getAndroid())) {
                 if (compareVersion(data.get(0).getValue().getAndroid(), BasicHelper.getAPPLocalVersion(this)) > 0) {
 
