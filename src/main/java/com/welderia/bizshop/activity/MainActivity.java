@@ -390,11 +390,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.StartToOt
      * counts 2); a missing segment counts 0. Above 0 when a is the newer.
      */
     private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String m = i < x.length ? x[i].replaceAll("\\D.*", "") : "", n = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
-            int c = Long.compare(m.isEmpty() ? 0 : Long.parseLong(m), n.isEmpty() ? 0 : Long.parseLong(n));
-            if (c != 0) return c;
+        String[] partsA = a.split("\\."), partsB = b.split("\\.");
+        for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+            String digitsA = i < partsA.length ? partsA[i].replaceAll("\\D.*", "") : "", digitsB = i < partsB.length ? partsB[i].replaceAll("\\D.*", "") : "";
+            int cmp = Long.compare(digitsA.isEmpty() ? 0 : Long.parseLong(digitsA), digitsB.isEmpty() ? 0 : Long.parseLong(digitsB));
+            if (cmp != 0) return cmp;
         }
         return 0;
     }
