@@ -459,13 +459,13 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
             String response = ((DataThrowable) throwable).getData();
             try {
                 JSONObject jsonObject = JSONObject.parseObject(response);
-                final List<CurrencyEntity> httpResult = JSONObject.parseArray(JSONObject.toJSONString(jsonObject.getJSONArray("data")), CurrencyEntity.class);
-                if (httpResult != null) {
-                    list = httpResult;
+                final List<CurrencyEntity> currencyList = JSONObject.parseArray(JSONObject.toJSONString(jsonObject.getJSONArray("data")), CurrencyEntity.class);
+                if (currencyList != null) {
+                    list = currencyList;
                     list_increase = list_added = list_add = null;
                     switch (status) {
                         case 0:
-                            adapter.setNewData(httpResult);
+                            adapter.setNewData(currencyList);
                             break;
                         case 1:
                             if (list_increase == null)
