@@ -681,41 +681,41 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                             // Example: "btc:abc?amount=1.5&memo=7" gives protocol "btc", address
                             // "abc", amount "1.5" and memo "7". Only the part after the first ':'
                             // is used, so anything after a second ':' is dropped.
-                            String[] s = codedContent.split(":");
-                            String protocol = s[0];//protocol
+                            String[] parts = codedContent.split(":");
+                            String protocol = parts[0];//protocol
 
-                            if (s.length > 1) {
-                                if (s[1].contains("?")) {//判断是否有value
-                                    String[] split = s[1].split("\\?");
+                            if (parts.length > 1) {
+                                if (parts[1].contains("?")) {//判断是否有value
+                                    String[] addressAndQuery = parts[1].split("\\?");
 
-                                    address = split[0];//address
+                                    address = addressAndQuery[0];//address
 
-                                    if (split.length > 1 && !TextUtils.isEmpty(split[1])) {//判断是否有tag
+                                    if (addressAndQuery.length > 1 && !TextUtils.isEmpty(addressAndQuery[1])) {//判断是否有tag
 
-                                        String[] split1 = split[1].split("\\&");
-                                        for (int i = 0; i < split1.length; i++) {
+                                        String[] queryParams = addressAndQuery[1].split("\\&");
+                                        for (int i = 0; i < queryParams.length; i++) {
                                             // Keys are matched with contains, and amount is
                                             // checked before the tag keys.
-                                            if (split1[i].contains("amount")) {//value
-                                                String[] split2 = split1[i].split("\\=");
-                                                if (split2.length > 1) {
-                                                    amount = split2[1];
+                                            if (queryParams[i].contains("amount")) {//value
+                                                String[] keyValue = queryParams[i].split("\\=");
+                                                if (keyValue.length > 1) {
+                                                    amount = keyValue[1];
                                                 }
-                                            } else if (TextUtils.isEmpty(destinationTag) && split1[i].contains("memo")) {//tag
-                                                String[] split2 = split1[i].split("\\=");
-                                                if (split2.length > 1) {
-                                                    memo = split2[1];
+                                            } else if (TextUtils.isEmpty(destinationTag) && queryParams[i].contains("memo")) {//tag
+                                                String[] keyValue = queryParams[i].split("\\=");
+                                                if (keyValue.length > 1) {
+                                                    memo = keyValue[1];
                                                 }
-                                            } else if (TextUtils.isEmpty(memo) && split1[i].contains("destinationTag")) {//tag
-                                                String[] split2 = split1[i].split("\\=");
-                                                if (split2.length > 1) {
-                                                    destinationTag = split2[1];
+                                            } else if (TextUtils.isEmpty(memo) && queryParams[i].contains("destinationTag")) {//tag
+                                                String[] keyValue = queryParams[i].split("\\=");
+                                                if (keyValue.length > 1) {
+                                                    destinationTag = keyValue[1];
                                                 }
                                             }
                                         }
                                     }
                                 } else {
-                                    address = s[1];
+                                    address = parts[1];
                                 }
                             }
 
@@ -740,8 +740,8 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                                 // is left out, and the send screen opens without an amount.
                                 try {
                                     String format = GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(amount));
-                                    String s1 = BasicHelper.removeAllEndZero(format);
-                                    scanEntity.setAmount(s1);
+                                    String plainAmount = BasicHelper.removeAllEndZero(format);
+                                    scanEntity.setAmount(plainAmount);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
