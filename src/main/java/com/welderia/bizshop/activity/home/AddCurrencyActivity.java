@@ -25,6 +25,7 @@ import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.entity.CurrencyEntity;
 import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.AddCurrencyPresenter;
 import com.welderia.bizshop.mvp.view.AddCurrencyView;
@@ -205,7 +206,7 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
                 // The loaded list is passed on so the search screen works on data already fetched.
                 // Request code 3 is matched in onActivityResult.
                 bundle.putParcelableArrayList("list", (ArrayList<? extends Parcelable>) list);
-                BasicHelper.startActivityForResult(AddCurrencyActivity.this, SearchCurrencyActivity.class, 3, bundle);
+                BasicHelper.startActivityForResult(AddCurrencyActivity.this, SearchCurrencyActivity.class, RequestCodeHelper.SEARCH_CURRENCY, bundle);
                 break;
             case R.id.txt_filter_ac://筛选
                 if (isYunWallet) {//云钱包
@@ -563,7 +564,7 @@ public class AddCurrencyActivity extends BaseActivity implements SwipeRefreshLay
 
                 // Returning from search with RESULT_OK means additions may have changed, so reload
                 // and pass RESULT_OK up to this screen's caller.
-                case 3://搜索
+                case RequestCodeHelper.SEARCH_CURRENCY://搜索
                     setData();
                     setResult(RESULT_OK);
                     break;

@@ -35,6 +35,7 @@ import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.GlobalHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.CurrencyDetailPresenter;
 import com.welderia.bizshop.mvp.presenter.FinancingPresenter;
 import com.welderia.bizshop.mvp.presenter.RatePresenter;
@@ -249,7 +250,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
         bundle.putParcelable("entity", entity);
         switch (view.getId()) {
             case R.id.layout_send_cd:
-                BasicHelper.startActivityForResult(this, SendMoneyActivity.class, 6, bundle);
+                BasicHelper.startActivityForResult(this, SendMoneyActivity.class, RequestCodeHelper.SEND, bundle);
                 break;
             case R.id.layout_receive_cd:
                 receive();
@@ -315,11 +316,11 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
                 // Request codes 6 (send) and 11 (financing detail) close this screen with
                 // RESULT_OK when they succeed. Code 7 (receive) is not handled, so returning from
                 // the receive screen leaves this one open.
-                case 6://如果是转账成功，则关闭
+                case RequestCodeHelper.SEND://如果是转账成功，则关闭
                     setResult(RESULT_OK);
                     finish();
                     break;
-                case 11:
+                case RequestCodeHelper.INVEST:
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -487,7 +488,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
             }
             Bundle bundle = new Bundle();
             bundle.putParcelable("entity", result.getData());
-            BasicHelper.startActivityForResult(this, ReceiveMoneyAddrActivity.class, 7, bundle);
+            BasicHelper.startActivityForResult(this, ReceiveMoneyAddrActivity.class, RequestCodeHelper.RECEIVE, bundle);
         } else
             ToastHelper.INSTANCE.shortToast(this, result.getMsg());
     }
@@ -508,7 +509,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
                 if (receiveEntity != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("entity", receiveEntity);
-                    BasicHelper.startActivityForResult(this, ReceiveMoneyAddrActivity.class, 7, bundle);
+                    BasicHelper.startActivityForResult(this, ReceiveMoneyAddrActivity.class, RequestCodeHelper.RECEIVE, bundle);
                 } else {
                     ToastHelper.INSTANCE.shortToast(this, "该币种暂不能接收");
                 }
@@ -584,7 +585,7 @@ public class CurrencyDetailActivity extends BaseActivity implements FinancingVie
             }
             Intent intent = new Intent(this, FinancingDetailActivity.class);
             intent.putExtra("entity", result.getData());
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, RequestCodeHelper.INVEST);
         } else {
             ToastHelper.INSTANCE.shortToast(this, result.getMsg());
         }

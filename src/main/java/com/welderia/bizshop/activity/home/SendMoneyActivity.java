@@ -28,6 +28,7 @@ import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.DecimalDigitsInputFilter;
 import com.welderia.bizshop.helper.GlobalHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.RatePresenter;
 import com.welderia.bizshop.mvp.presenter.SendFeePresenter;
 import com.welderia.bizshop.mvp.view.RateView;
@@ -448,7 +449,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
         bundle.putString("fee", BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(entity.getCurrency().getFee()))));
         // Request code 6 comes back in onActivityResult. A RESULT_OK there closes this screen with
         // RESULT_OK.
-        BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, 6, bundle);
+        BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, RequestCodeHelper.SEND, bundle);
     }
 
     @Override
@@ -456,7 +457,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
         // The permission can be granted while the camera is still unusable. In that case the user
         // is sent to the system settings.
         if (BasicHelper.cameraIsCanUse()) {
-            BasicHelper.startActivityForResult(this, CaptureActivity.class, 4);
+            BasicHelper.startActivityForResult(this, CaptureActivity.class, RequestCodeHelper.SCAN);
         } else {
             ToastHelper.INSTANCE.shortToast(this, "请前往手机设置中，开启应用的相机使用权限");
         }
@@ -485,7 +486,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4:
+                case RequestCodeHelper.SCAN:
                     if (data != null) {
                         // Scanned text is read as "scheme:address?key=value&...". For example,
                         // "x:ADDR?amount=1.5&memo=m" gives address ADDR, amount 1.5 and note m.
@@ -549,7 +550,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
                         }
                     }
                     break;
-                case 6:
+                case RequestCodeHelper.SEND:
                     setResult(RESULT_OK);
                     finish();
                 default:

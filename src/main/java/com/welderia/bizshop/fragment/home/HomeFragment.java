@@ -54,6 +54,7 @@ import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.GlobalHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.HomePresenter;
 import com.welderia.bizshop.mvp.presenter.RatePresenter;
 import com.welderia.bizshop.mvp.view.HomeView;
@@ -501,7 +502,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                 // The add screen is told which wallet is shown, and a RESULT_OK for request 2
                 // reloads the list.
                 intent.putExtra("bundle", bundle);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, RequestCodeHelper.ADD_CURRENCY);
                 break;
             //菜单
             case R.id.img_menu_home:
@@ -637,7 +638,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
         if (isYunWallet) {
             // Request 12 is handled in onActivityResult, where it opens login after a successful
             // registration.
-            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), 12);
+            startActivityForResult(new Intent(getActivity(), RegisterActivity.class), RequestCodeHelper.REGISTER);
         } else {
             final NormalNoticeDialog dialog = new NormalNoticeDialog(getActivity());
             dialog.builder();
@@ -658,16 +659,16 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
         // Request codes used here: 2 add asset, 4 scan, 6 send, 8 currency detail, 12 register.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2:
-                case 6:
-                case 8:
+                case RequestCodeHelper.ADD_CURRENCY:
+                case RequestCodeHelper.SEND:
+                case RequestCodeHelper.CURRENCY_DETAIL:
                     autoRefresh();
                     break;
-                case 12:
+                case RequestCodeHelper.REGISTER:
                     // After a successful registration the user goes straight to login.
                     BasicHelper.startActivity(getActivity(), LoginActivity.class);
                     break;
-                case 4://扫码
+                case RequestCodeHelper.SCAN://扫码
                     if (data != null) {
                         String amount = "", memo = "", destinationTag = "";
                         String codedContent = data.getStringExtra("codedContent");
@@ -779,7 +780,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
         // Even with the permission granted the camera may be unusable, so the user is asked to
         // enable it in settings.
         if (BasicHelper.cameraIsCanUse()) {
-            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 4);
+            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), RequestCodeHelper.SCAN);
         } else {
             ToastHelper.INSTANCE.shortToast(getActivity(), "请前往手机设置中，开启应用的相机使用权限");
         }
@@ -1270,7 +1271,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                         bundle.putParcelable("entity", result.getData());
                         bundle.putBoolean("is_yun_wallet", isYunWallet);
                         intent.putExtra("bundle", bundle);
-                        startActivityForResult(intent, 8);
+                        startActivityForResult(intent, RequestCodeHelper.CURRENCY_DETAIL);
                         break;
                     case 1:
                         intent = new Intent(getActivity(), SendMoneyActivity.class);
@@ -1280,7 +1281,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                         // Carries the result of the last scan into the send screen.
                         bundle.putParcelable("scanEntity", scanEntity);
                         intent.putExtra("bundle", bundle);
-                        startActivityForResult(intent, 6);
+                        startActivityForResult(intent, RequestCodeHelper.SEND);
                         break;
                 }
             } else {
@@ -1311,7 +1312,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                             bundle.putParcelable("entity", entity);
                             bundle.putBoolean("is_yun_wallet", isYunWallet);
                             intent.putExtra("bundle", bundle);
-                            startActivityForResult(intent, 8);
+                            startActivityForResult(intent, RequestCodeHelper.CURRENCY_DETAIL);
                             break;
                         case 1:
                             intent = new Intent(getActivity(), SendMoneyActivity.class);
@@ -1320,7 +1321,7 @@ public class HomeFragment extends LazyLoadFragment implements HomeView, RateView
                             bundle.putParcelable("entity", entity);
                             bundle.putParcelable("scanEntity", scanEntity);
                             intent.putExtra("bundle", bundle);
-                            startActivityForResult(intent, 6);
+                            startActivityForResult(intent, RequestCodeHelper.SEND);
                             break;
                     }
                 } else {
