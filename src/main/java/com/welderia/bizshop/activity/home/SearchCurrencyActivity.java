@@ -210,10 +210,10 @@ public class SearchCurrencyActivity extends BaseActivity implements AddCurrencyV
     public void GetCurrencyListError(Throwable e) {
         dismissDialog();
         if (e instanceof DataThrowable) {
-            String s = ((DataThrowable) e).getData();
+            String response = ((DataThrowable) e).getData();
             List<CurrencyEntity> list_temp;
             try {
-                list_temp = JSONObject.parseArray(JSONObject.toJSONString(JSONObject.parseObject(s).getJSONArray("data")), CurrencyEntity.class);
+                list_temp = JSONObject.parseArray(JSONObject.toJSONString(JSONObject.parseObject(response).getJSONArray("data")), CurrencyEntity.class);
                 if (list_temp != null && list_temp.size() > 0) {
                     layout_no_data.setVisibility(View.GONE);
                     list = list_temp;
