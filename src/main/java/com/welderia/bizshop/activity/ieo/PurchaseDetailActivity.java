@@ -26,6 +26,7 @@ import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.GlobalHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.MinePresenter;
 import com.welderia.bizshop.mvp.presenter.PayWayPresenter;
 import com.welderia.bizshop.mvp.view.MineView;
@@ -328,7 +329,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
         bundle.putString("type", type);
         bundle.putParcelable("entity", entity);
         bundle.putInt("status", 3);
-        BasicHelper.startActivityForResult(PurchaseDetailActivity.this, InputPayPwdActivity.class, 10, bundle);
+        BasicHelper.startActivityForResult(PurchaseDetailActivity.this, InputPayPwdActivity.class, RequestCodeHelper.PAY, bundle);
     }
 
     private String amount;
@@ -344,13 +345,13 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
         this.amount = amount;
         this.payWayEntity = payWayEntity ;
         this.current_position = current_position ;
-        BasicHelper.startActivityForResult(PurchaseDetailActivity.this, ApplyMemberDetailActivity.class, 13);
+        BasicHelper.startActivityForResult(PurchaseDetailActivity.this, ApplyMemberDetailActivity.class, RequestCodeHelper.OPEN_MEMBER);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodeHelper.PAY) {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -358,7 +359,7 @@ public class PurchaseDetailActivity extends BaseActivity implements MineView, Pa
         }
         // Runs whatever the result code is. current_position stays -1 until openMember sets it.
         // The rebuilt dialog always uses type 1 and list_pay_way.
-        if (requestCode == 13 && current_position >= 0) {
+        if (requestCode == RequestCodeHelper.OPEN_MEMBER && current_position >= 0) {
             dialog = new PurchaseDialog(PurchaseDetailActivity.this, entity, list_pay_way, 1, TextUtils.isEmpty(amount) ? "" : amount, payWayEntity,current_position);
             dialog.builder().setPayListener(this).show();
         }

@@ -27,6 +27,7 @@ import com.welderia.bizshop.entity.IEOListEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.IEOPresenter;
 import com.welderia.bizshop.mvp.view.IEOView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -199,7 +200,7 @@ public class IEOFragment extends LazyLoadFragment implements IEOView
 
         // 13 is the request code used when PurchaseDetailActivity is started. The list reloads
         // from page 1 whatever the result code, without showing the spinner.
-        if (requestCode == 13) {
+        if (requestCode == RequestCodeHelper.IEO) {
             page = 1;
             loadData();
         }
@@ -292,7 +293,7 @@ public class IEOFragment extends LazyLoadFragment implements IEOView
                 Intent intent = new Intent(getActivity(), PurchaseDetailActivity.class);
                 intent.putExtra("entity", entity.getData());
                 // The result comes back to onActivityResult as request code 13.
-                startActivityForResult(intent, 13);
+                startActivityForResult(intent, RequestCodeHelper.IEO);
             } else {
                 ToastHelper.INSTANCE.shortToast(getActivity(), "暂无详情");
             }
