@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the launcher, the main screen's tabs, update check and exit, and the PIN lock on return. */
+/** The launcher, the main screen's tabs, update check and exit, and the PIN lock on return. */
 public class AppStartTest extends Screens {
 
     private Application app;

@@ -100,7 +100,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6: every Activity of the manifest opens from an Intent with the extras its callers give (the
+ * Every Activity of the manifest opens from an Intent with the extras its callers give (the
  * entities as the stand-in server answers them, fetched through the app's own ApiService), without an
  * exception, its first requests answered.
  */

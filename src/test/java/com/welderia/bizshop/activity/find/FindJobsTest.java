@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 11, find tab: the DApp sections, opening a DApp (authorised or third-party), a category's list, the DApp page. */
+/** Find tab: the DApp sections, opening a DApp (authorised or third-party), a category's list, the DApp page. */
 public class FindJobsTest extends Screens {
 
     private View find;

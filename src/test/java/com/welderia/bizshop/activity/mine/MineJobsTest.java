@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, mine tab: info pages, about us, invitation, member, money type, PIN, and the screens nothing opens. */
+/** Mine tab: info pages, about us, invitation, member, money type, PIN, and the screens nothing opens. */
 public class MineJobsTest extends Screens {
 
     private View page;
