@@ -29,6 +29,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.FinancingPresenter;
 import com.welderia.bizshop.mvp.view.FinancingView;
 import com.welderia.library.helper.ToastHelper;
@@ -317,7 +318,7 @@ public class BiPlanFragment extends LazyLoadFragment implements FinancingView, S
                 intent.putExtra("entity",t.getData());
                 // Started on the host activity with request code 11, so the result arrives in that
                 // activity's onActivityResult, not in this fragment.
-                getActivity().startActivityForResult(intent,11);
+                getActivity().startActivityForResult(intent,RequestCodeHelper.INVEST);
             }else{
                 ToastHelper.INSTANCE.shortToast(getActivity(),"暂无详情");
             }

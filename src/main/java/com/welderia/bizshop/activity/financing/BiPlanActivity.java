@@ -15,6 +15,7 @@ import com.welderia.bizshop.adapter.pager.ViewPagerAdapter;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.fragment.BiPlanFragment;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.widget.MyToolBar;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class BiPlanActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A purchase completed further down returns RESULT_OK under request code 11. This screen
         // passes that result up and closes, so the whole chain of screens unwinds.
-        if (resultCode == RESULT_OK && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodeHelper.INVEST) {
             setResult(RESULT_OK);
             finish();
         }

@@ -23,6 +23,7 @@ import com.welderia.bizshop.entity.MineEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.GlobalHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.MinePresenter;
 import com.welderia.bizshop.mvp.view.MineView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -293,7 +294,7 @@ public class FinancingDetailActivity extends BaseActivity implements MineView {
                     Bundle detailBundle = new Bundle();
                     detailBundle.putParcelable("entity", entity);
                     // Request code 11 is the one matched in onActivityResult.
-                    BasicHelper.startActivityForResult(this, InvestActivity.class, 11, detailBundle);
+                    BasicHelper.startActivityForResult(this, InvestActivity.class, RequestCodeHelper.INVEST, detailBundle);
                 }
                 break;
         }
@@ -312,7 +313,7 @@ public class FinancingDetailActivity extends BaseActivity implements MineView {
                 if (t.getData().isIs_vip()) {
                     Bundle detailBundle = new Bundle();
                     detailBundle.putParcelable("entity", entity);
-                    BasicHelper.startActivityForResult(this, InvestActivity.class, 11, detailBundle);
+                    BasicHelper.startActivityForResult(this, InvestActivity.class, RequestCodeHelper.INVEST, detailBundle);
                 } else {
                     // A non-member gets a prompt instead of the purchase. Confirming opens
                     // ApplyMemberDetailActivity and leaves this screen open underneath.
@@ -354,7 +355,7 @@ public class FinancingDetailActivity extends BaseActivity implements MineView {
         super.onActivityResult(requestCode, resultCode, data);
         // InvestActivity reports a completed purchase with RESULT_OK. That result is passed up and
         // this screen closes.
-        if (resultCode == RESULT_OK && requestCode == 11) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodeHelper.INVEST) {
             setResult(RESULT_OK);
             finish();
         }

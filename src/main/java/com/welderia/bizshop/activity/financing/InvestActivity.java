@@ -24,6 +24,7 @@ import com.welderia.bizshop.entity.BiPlanDetailEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.DecimalDigitsInputFilter;
 import com.welderia.bizshop.helper.GlobalHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.widget.MyToolBar;
 import com.welderia.bizshop.widget.dialog.InvestWayDialog;
 import com.welderia.library.helper.ToastHelper;
@@ -208,7 +209,7 @@ public class InvestActivity extends BaseActivity implements InvestWayDialog.OnDi
             bundle.putString("amount", edt_invest.getText().toString().trim() + "");
             // renew is sent as a string, "0" or "1".
             bundle.putString("renew", renew + "");
-            BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, 11, bundle);
+            BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, RequestCodeHelper.INVEST, bundle);
         }
     }
 
@@ -218,7 +219,7 @@ public class InvestActivity extends BaseActivity implements InvestWayDialog.OnDi
         // Only a successful result for request 11 is passed back and closes this screen.
         // Cancelling leaves the entered amount in place.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 11) {
+            if (requestCode == RequestCodeHelper.INVEST) {
                 setResult(RESULT_OK);
                 finish();
             }

@@ -37,6 +37,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.FinancingPresenter;
 import com.welderia.bizshop.mvp.view.FinancingView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -478,7 +479,7 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
         Intent intent = new Intent(getActivity(), FinancingDetailActivity.class);
         intent.putExtra("entity", httpResult.getData());
         // Request code 11 is matched in onActivityResult to reload after the detail screen.
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, RequestCodeHelper.INVEST);
     }
 
     @Override
@@ -496,7 +497,7 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only an OK result from request 11 reloads banners and list.
         if (resultCode == -1) {
-            if (requestCode == 11) {
+            if (requestCode == RequestCodeHelper.INVEST) {
                 loadData();
             }
         }
