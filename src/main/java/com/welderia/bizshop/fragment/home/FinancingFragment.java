@@ -1,5 +1,6 @@
 package com.welderia.bizshop.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -495,8 +496,8 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only an OK result from request 11 reloads banners and list.
-        if (resultCode == -1) {
+        // Only an OK result from request 11 reloads banners and list.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RequestCodeHelper.INVEST) {
                 loadData();
             }
