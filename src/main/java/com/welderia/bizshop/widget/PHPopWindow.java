@@ -28,7 +28,7 @@ public class PHPopWindow extends PopupWindow {
 
     private OnFilterConfirmListener listener;
 
-    public void setOnTypeClickListener(OnFilterConfirmListener listener) {
+    public void setOnFilterConfirmListener(OnFilterConfirmListener listener) {
         this.listener = listener;
     }
 
@@ -89,7 +89,7 @@ public class PHPopWindow extends PopupWindow {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // setOnTypeClickListener must have been called before the user can press confirm.
+                // setOnFilterConfirmListener must have been called before the user can press confirm.
                 listener.onFilterConfirm(monthEntity, originEntity);
                 dismiss();
             }

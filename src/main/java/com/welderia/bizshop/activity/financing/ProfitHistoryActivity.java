@@ -196,7 +196,7 @@ public class ProfitHistoryActivity extends BaseActivity implements MyFinancingVi
             // listener keeps pointing at this activity instance.
             if (window == null) {
                 window = new PHPopWindow(this);
-                window.setOnTypeClickListener(new PHPopWindow.OnFilterConfirmListener() {
+                window.setOnFilterConfirmListener(new PHPopWindow.OnFilterConfirmListener() {
                     @Override
                     public void onFilterConfirm(ProfitMonthEntity monthEntity, ProfitOriginEntity originEntity) {
                         page = 1;
