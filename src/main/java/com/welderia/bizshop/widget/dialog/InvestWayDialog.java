@@ -33,9 +33,9 @@ public class InvestWayDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_invest_way, null);
 
         // 获取自定义Dialog布局中的控件
-        layout_renew = (LinearLayout) view.findViewById(R.id.layout_renew_dialog);
-        layout_disinvest = (LinearLayout) view.findViewById(R.id.layout_disinvest_dialog);
-        layout_cancel = (LinearLayout) view.findViewById(R.id.layout_cancel_dialog);
+        layout_renew = view.findViewById(R.id.layout_renew_dialog);
+        layout_disinvest = view.findViewById(R.id.layout_disinvest_dialog);
+        layout_cancel = view.findViewById(R.id.layout_cancel_dialog);
 
         // 复投
         layout_renew.setOnClickListener(new View.OnClickListener() {
