@@ -106,8 +106,8 @@ public class MyFinancingDetailActivity extends BaseActivity implements MyFinanci
                     txt_time.setText(entity.getCurrency_plan().getEnd_string() + "到期后返回钱包"); // 日期
 
                     // The yield is a fraction, so 0.085 shows "+8.50%".
-                    double q = entity.getCurrency_plan().getYield();
-                    txt_annual_rate.setText("预期年化收益 +" + GlobalHelper.INSTANCE.formatDecimal2(q * 100) + "%");
+                    double yieldRate = entity.getCurrency_plan().getYield();
+                    txt_annual_rate.setText("预期年化收益 +" + GlobalHelper.INSTANCE.formatDecimal2(yieldRate * 100) + "%");
                 }
 
                 if (entity.getCurrency_info() != null) {
