@@ -168,8 +168,8 @@ public class ProfitHistoryActivity extends BaseActivity implements MyFinancingVi
         }
         presenter.profitList(params);
 
-        HashMap<String, Object> params1 = new HashMap<>();
-        myFinancingPresenter.myFinancing(params1);
+        HashMap<String, Object> financingParams = new HashMap<>();
+        myFinancingPresenter.myFinancing(financingParams);
     }
 
     private void setAdapter() {
@@ -325,16 +325,16 @@ public class ProfitHistoryActivity extends BaseActivity implements MyFinancingVi
                 JSONObject obj = JSONObject.parseObject(data);
                 JSONObject obj_data = obj.getJSONObject("data");
                 String json_data = JSONObject.toJSONString(obj_data);
-                ProfitListEntity repalce = JSONObject.parseObject(json_data, ProfitListEntity.class);
-                if (repalce != null && repalce.getData() != null) {
+                ProfitListEntity profitList = JSONObject.parseObject(json_data, ProfitListEntity.class);
+                if (profitList != null && profitList.getData() != null) {
                     if (page == 1) {
                         recyclerView.setVisibility(View.VISIBLE);
                         layout_no_data.setVisibility(View.GONE);
-                        adapter.setNewData(repalce.getData());
+                        adapter.setNewData(profitList.getData());
                     } else {
-                        adapter.addData(repalce.getData());
+                        adapter.addData(profitList.getData());
                     }
-                    if (repalce.getData().size() < 9)
+                    if (profitList.getData().size() < 9)
                         adapter.loadMoreEnd();
                     else
                         adapter.loadMoreComplete();
