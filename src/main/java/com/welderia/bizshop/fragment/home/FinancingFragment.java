@@ -419,10 +419,10 @@ public class FinancingFragment extends LazyLoadFragment implements FinancingView
             DataThrowable dataThrowable = (DataThrowable) e;
             String data = dataThrowable.getData();
             try {
-                JSONObject object1 = JSONObject.parseObject(data);
+                JSONObject body = JSONObject.parseObject(data);
                 // The nested object goes back through a string so fastjson can map it onto
                 // FinancingEntity.
-                String dataString = JSONObject.toJSONString(object1.getJSONObject("data"));
+                String dataString = JSONObject.toJSONString(body.getJSONObject("data"));
                 FinancingEntity entity = JSONObject.parseObject(dataString, FinancingEntity.class);
 
                 if (entity == null) {
