@@ -87,38 +87,37 @@ public class ConfirmPINActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // KEYCODE_0..KEYCODE_9 enter a digit, KEYCODE_DEL removes the last one
         switch (keyCode) {
-            // The digit is keyCode minus 7, so code 12 enters 5.
-            case 7:
+            case KeyEvent.KEYCODE_0:
                 refreshText(0);
                 break;
-            case 8:
+            case KeyEvent.KEYCODE_1:
                 refreshText(1);
                 break;
-            case 9:
+            case KeyEvent.KEYCODE_2:
                 refreshText(2);
                 break;
-            case 10:
+            case KeyEvent.KEYCODE_3:
                 refreshText(3);
                 break;
-            case 11:
+            case KeyEvent.KEYCODE_4:
                 refreshText(4);
                 break;
-            case 12:
+            case KeyEvent.KEYCODE_5:
                 refreshText(5);
                 break;
-            case 13:
+            case KeyEvent.KEYCODE_6:
                 refreshText(6);
                 break;
-            case 14:
+            case KeyEvent.KEYCODE_7:
                 refreshText(7);
                 break;
-            case 15:
+            case KeyEvent.KEYCODE_8:
                 refreshText(8);
                 break;
-            case 16:
+            case KeyEvent.KEYCODE_9:
                 refreshText(9);
                 break;
-            case 67:
+            case KeyEvent.KEYCODE_DEL:
                 delete();
                 break;
         }
