@@ -54,7 +54,7 @@ public class CheckPINActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UtilsStyle.setTranslateStatusBar(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             UtilsStyle.setStatusBarMode(this, true);
         } else {
             setStatuBarColor(true);
