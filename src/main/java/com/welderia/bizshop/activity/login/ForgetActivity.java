@@ -20,6 +20,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.RegisterPresenter;
 import com.welderia.bizshop.mvp.view.RegisterView;
@@ -118,7 +119,7 @@ public class ForgetActivity extends BaseActivity implements RegisterView {
                 finish();
                 break;
             case R.id.layout_area_num_forget:
-                BasicHelper.startActivityForResult(this, TelAreaActivity.class, 1);
+                BasicHelper.startActivityForResult(this, TelAreaActivity.class, RequestCodeHelper.TEL_AREA);
                 break;
             case R.id.btn_send_forget:
                 checkInfo();
@@ -131,7 +132,7 @@ public class ForgetActivity extends BaseActivity implements RegisterView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1 && data != null) {
+            if (requestCode == RequestCodeHelper.TEL_AREA && data != null) {
                 entity = data.getParcelableExtra("entity");
                 if (entity != null) {
                     txt_area_num.setText("+" + entity.getCode());

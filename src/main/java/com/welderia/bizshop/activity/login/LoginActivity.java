@@ -25,6 +25,7 @@ import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.AppManager;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.LoginPresenter;
 import com.welderia.bizshop.mvp.view.LoginView;
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 finish();
                 break;
             case R.id.layout_area_num_login:
-                BasicHelper.startActivityForResult(this, TelAreaActivity.class, 1);
+                BasicHelper.startActivityForResult(this, TelAreaActivity.class, RequestCodeHelper.TEL_AREA);
                 break;
             case R.id.txt_forget_login:
                 BasicHelper.startActivity(this, ForgetActivity.class);
@@ -204,7 +205,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1 && data != null) {
+            if (requestCode == RequestCodeHelper.TEL_AREA && data != null) {
                 entity = data.getParcelableExtra("entity");
                 if (entity != null) {
                     txt_area_num.setText("+" + entity.getCode());

@@ -23,6 +23,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.RegisterPresenter;
 import com.welderia.bizshop.mvp.view.RegisterView;
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                 break;
             case R.id.layout_area_num_register:
                 // Request code 1 is matched in onActivityResult to pick up the chosen area.
-                BasicHelper.startActivityForResult(RegisterActivity.this, TelAreaActivity.class, 1);
+                BasicHelper.startActivityForResult(RegisterActivity.this, TelAreaActivity.class, RequestCodeHelper.TEL_AREA);
                 break;
             case R.id.btn_send_register:
                 checkInfo();
@@ -201,7 +202,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
             bundle.putParcelable("entity", this.entity);
             bundle.putInt("state", 0);  // 表示是注册
             // Request code 12 is matched in onActivityResult.
-            BasicHelper.startActivityForResult(this, VerificationActivity.class, 12, bundle);
+            BasicHelper.startActivityForResult(this, VerificationActivity.class, RequestCodeHelper.REGISTER, bundle);
         }else {
             ToastHelper.INSTANCE.shortToast(this, entity.getMsg());
         }
@@ -218,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
         // Non-OK results are ignored, so the current area stays as it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case RequestCodeHelper.TEL_AREA:
                     if (data != null) {
                         entity = data.getParcelableExtra("entity");
                         if (entity != null) {
@@ -226,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView{
                         }
                     }
                     break;
-                case 12:
+                case RequestCodeHelper.REGISTER:
                     // Once verification reports RESULT_OK, success is passed back to whoever
                     // opened this screen and it closes.
                     setResult(RESULT_OK);

@@ -23,6 +23,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.AppManager;
 import com.welderia.bizshop.helper.BasicHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.ModifyPwdPresenter;
 import com.welderia.bizshop.mvp.view.ModifyPwdView;
@@ -209,7 +210,7 @@ public class SetPwdActivity extends BaseActivity implements ModifyPwdView {
                             bundle.putString("invite",invite);
                         }
                         // Request code 12 is the one matched in onActivityResult.
-                        BasicHelper.startActivityForResult(this, SetPayPwdActivity.class, 12,bundle);
+                        BasicHelper.startActivityForResult(this, SetPayPwdActivity.class, RequestCodeHelper.REGISTER,bundle);
                     }
                 }else{
                     ToastHelper.INSTANCE.shortToast(this,"两次输入的密码不一致，请重新确认密码");
@@ -259,7 +260,7 @@ public class SetPwdActivity extends BaseActivity implements ModifyPwdView {
         // When request 12 returns RESULT_OK, this screen passes RESULT_OK on to its own caller and
         // closes, so the registration chain unwinds. Other results leave it open.
         if(resultCode == RESULT_OK){
-            if(requestCode == 12){
+            if(requestCode == RequestCodeHelper.REGISTER){
                 setResult(RESULT_OK);
                 finish();
             }

@@ -23,6 +23,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.TelAreaEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.helper.UtilsStyle;
 import com.welderia.bizshop.mvp.presenter.VerficationPresenter;
 import com.welderia.bizshop.mvp.view.VerficationView;
@@ -397,7 +398,7 @@ public class VerificationActivity extends BaseActivity implements VerficationVie
                     case 2: {
                         Bundle bundle = new Bundle();
                         bundle.putString("code", code);
-                        BasicHelper.startActivityForResult(this, ResetPayPwdActivity.class, 9, bundle);
+                        BasicHelper.startActivityForResult(this, ResetPayPwdActivity.class, RequestCodeHelper.MODIFY_PAY_PWD, bundle);
                         resetInputState();
                         break;
                     }
@@ -451,7 +452,7 @@ public class VerificationActivity extends BaseActivity implements VerficationVie
             if (state == 1) {
                 bundle.putBoolean("isForget", true);
             }
-            BasicHelper.startActivityForResult(this, SetPwdActivity.class, 12, bundle);
+            BasicHelper.startActivityForResult(this, SetPwdActivity.class, RequestCodeHelper.REGISTER, bundle);
             resetInputState();
         } else {
             ToastHelper.INSTANCE.shortToast(this, bean.getMsg());
@@ -492,12 +493,12 @@ public class VerificationActivity extends BaseActivity implements VerficationVie
         // screen. Other results keep it open.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 12: {
+                case RequestCodeHelper.REGISTER: {
                     setResult(RESULT_OK);
                     finish();
                     break;
                 }
-                case 9: {
+                case RequestCodeHelper.MODIFY_PAY_PWD: {
                     setResult(RESULT_OK);
                     finish();
                     break;
