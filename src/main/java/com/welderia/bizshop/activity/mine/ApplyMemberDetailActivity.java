@@ -14,6 +14,7 @@ import com.welderia.bizshop.R;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.widget.MyToolBar;
 
 /**
@@ -72,7 +73,7 @@ public class ApplyMemberDetailActivity extends BaseActivity {
         // cancel leaves it open.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 13:
+                case RequestCodeHelper.OPEN_MEMBER:
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -83,6 +84,6 @@ public class ApplyMemberDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_apply_amd)
     public void onViewClicked() {
         // Request code 13 must match the case in onActivityResult.
-        BasicHelper.startActivityForResult(this, OpenMemberActivity.class, 13);
+        BasicHelper.startActivityForResult(this, OpenMemberActivity.class, RequestCodeHelper.OPEN_MEMBER);
     }
 }

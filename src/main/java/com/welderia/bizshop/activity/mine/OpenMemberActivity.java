@@ -28,6 +28,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.PayWayEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.GlobalHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.PayWayPresenter;
 import com.welderia.bizshop.mvp.view.PayWayView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -224,7 +225,7 @@ public class OpenMemberActivity extends BaseActivity implements PayWayView {
         bundle.putParcelable("entity", entity);
         // The plan is sent as the string "1" or "2".
         bundle.putString("open_type", pay_way + "");
-        BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, 10, bundle);
+        BasicHelper.startActivityForResult(this, InputPayPwdActivity.class, RequestCodeHelper.PAY, bundle);
     }
 
     @Override
@@ -234,7 +235,7 @@ public class OpenMemberActivity extends BaseActivity implements PayWayView {
         // cancel leaves the screen open.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case RequestCodeHelper.PAY:
                     setResult(Activity.RESULT_OK);
                     finish();
                     break;

@@ -17,6 +17,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.MineEntity;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.MinePresenter;
 import com.welderia.bizshop.mvp.view.MineView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -77,7 +78,7 @@ public class YunWalletSetActivity extends BaseActivity implements MineView {
             case R.id.layout_pp_yws:
                 // Request code 9 is matched in onActivityResult. YunWalletSetPayPwdActivity
                 // returns RESULT_OK only after its own verification step returns RESULT_OK.
-                BasicHelper.startActivityForResult(this, YunWalletSetPayPwdActivity.class, 9);
+                BasicHelper.startActivityForResult(this, YunWalletSetPayPwdActivity.class, RequestCodeHelper.MODIFY_PAY_PWD);
                 break;
             case R.id.btn_logout_yws:
                 dialog = new NormalNoticeDialog(this);
@@ -148,7 +149,7 @@ public class YunWalletSetActivity extends BaseActivity implements MineView {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == 9){
+            if(requestCode == RequestCodeHelper.MODIFY_PAY_PWD){
                 // Reloads so the state text reflects the new password.
                 presenter.mine();
             }

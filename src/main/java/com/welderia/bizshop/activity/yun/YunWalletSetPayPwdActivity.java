@@ -16,6 +16,7 @@ import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.RegisterPresenter;
 import com.welderia.bizshop.mvp.view.RegisterView;
 import com.welderia.bizshop.widget.MyToolBar;
@@ -92,7 +93,7 @@ public class YunWalletSetPayPwdActivity extends BaseActivity implements Register
             Bundle bundle = new Bundle();
             // Request code 9 brings the verification result back to onActivityResult here.
             bundle.putInt("state",2);
-            BasicHelper.startActivityForResult(this, VerificationActivity.class,9,bundle);
+            BasicHelper.startActivityForResult(this, VerificationActivity.class,RequestCodeHelper.MODIFY_PAY_PWD,bundle);
         }else {
             ToastHelper.INSTANCE.shortToast(this, httpResult.getMsg());
         }
@@ -107,7 +108,7 @@ public class YunWalletSetPayPwdActivity extends BaseActivity implements Register
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == 9){
+            if(requestCode == RequestCodeHelper.MODIFY_PAY_PWD){
                 // Passes success back to YunWalletSetActivity, which also uses request code 9 and
                 // reloads its state.
                 setResult(RESULT_OK);

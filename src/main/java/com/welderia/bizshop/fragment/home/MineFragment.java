@@ -28,6 +28,7 @@ import com.welderia.bizshop.helper.BasicHelper;
 import com.welderia.bizshop.helper.ConfigHelper;
 import com.welderia.bizshop.helper.ConstantHelper;
 import com.welderia.bizshop.helper.NoDoubleClickUtils;
+import com.welderia.bizshop.helper.RequestCodeHelper;
 import com.welderia.bizshop.mvp.presenter.MinePresenter;
 import com.welderia.bizshop.mvp.view.MineView;
 import com.welderia.bizshop.widget.dialog.NormalNoticeDialog;
@@ -139,7 +140,7 @@ public class MineFragment extends LazyLoadFragment implements MineView {
             case R.id.layout_currency_mine://货币单位
                 Intent intent = new Intent(getActivity(), SetMoneyTypeActivity.class);
                 // Request code 5 is handled in onActivityResult.
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, RequestCodeHelper.MONEY_TYPE);
                 break;
             case R.id.layout_member_mine://会员
                 if (TextUtils.isEmpty((String) ConfigHelper.get("token", ""))) {//未登录
@@ -216,7 +217,7 @@ public class MineFragment extends LazyLoadFragment implements MineView {
         // Only RESULT_OK is handled. Code 5 re-reads ConstantHelper.money_type instead of the
         // returned intent. Code 10 marks the user as VIP without refetching.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 5) {
+            if (requestCode == RequestCodeHelper.MONEY_TYPE) {
                 if (ConstantHelper.money_type == 0) {
                     txt_currency.setText("CNY");
                 } else {
