@@ -143,7 +143,7 @@ public class InvitationDetailActivity extends BaseActivity implements MyInvitati
     }
 
     @Override
-    public void ListSuccess(String time, HttpResult<List<MyInvitationEntity>> result) {
+    public void ListSuccess(String msg, HttpResult<List<MyInvitationEntity>> result) {
 
     }
 
@@ -153,7 +153,7 @@ public class InvitationDetailActivity extends BaseActivity implements MyInvitati
     }
 
     @Override
-    public void CodeSuccess(String time, HttpResult<List<InviteCodeEntity>> result) {
+    public void CodeSuccess(String msg, HttpResult<List<InviteCodeEntity>> result) {
         dismissDialog();
         // Any code other than 2000 shows the server message instead of the reward.
         if (result.getCode() == 2000) {
@@ -181,7 +181,7 @@ public class InvitationDetailActivity extends BaseActivity implements MyInvitati
     }
 
     @Override
-    public void MineSuccess(String time, HttpResult<MineEntity> result) {
+    public void MineSuccess(String msg, HttpResult<MineEntity> result) {
         if (result.getCode() == 2000) {
             // Both views show the same code. With null data, a null code or a code other than
             // 2000, the views keep their previous text and no message is shown.
@@ -198,7 +198,7 @@ public class InvitationDetailActivity extends BaseActivity implements MyInvitati
     }
 
     @Override
-    public void LogoutSuccess(String time, HttpResult<Object> result) {
+    public void LogoutSuccess(String msg, HttpResult<Object> result) {
 
     }
 

@@ -123,7 +123,7 @@ public class MyInvitationActivity extends BaseActivity implements MyInvitationVi
     }
 
     @Override
-    public void ListSuccess(String time, HttpResult<List<MyInvitationEntity>> result) {
+    public void ListSuccess(String msg, HttpResult<List<MyInvitationEntity>> result) {
         // The spinner belongs only to page 1. Later pages end through the adapter's load-more
         // state.
         if (page == 1) {
@@ -194,7 +194,7 @@ public class MyInvitationActivity extends BaseActivity implements MyInvitationVi
     }
 
     @Override
-    public void CodeSuccess(String time, HttpResult<List<InviteCodeEntity>> result) {
+    public void CodeSuccess(String msg, HttpResult<List<InviteCodeEntity>> result) {
 
     }
 }

@@ -270,7 +270,7 @@ public class OpenMemberActivity extends BaseActivity implements PayWayView {
     }
 
     @Override
-    public void ListSuccess(String action, HttpResult<List<PayWayEntity>> result) {
+    public void ListSuccess(String msg, HttpResult<List<PayWayEntity>> result) {
         dismissDialog();
         // 2000 is the success code. Any other code shows the server message and keeps the current
         // list.
