@@ -48,7 +48,7 @@ public class RestoreWalletHintDialog {
         lay_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isChecked();
+                toggleChecked();
             }
         });
         lay_cancel.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class RestoreWalletHintDialog {
     }
 
     /*单选按钮切换状态*/
-    public void isChecked() {
+    public void toggleChecked() {
         if (isChecked) {
             isChecked = false;
             lay_confirm.setEnabled(false);
