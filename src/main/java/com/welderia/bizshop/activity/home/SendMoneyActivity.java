@@ -588,8 +588,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
             if (feeEntity != null && feeEntity.getFee_currency() != null) {
                 if (ConstantHelper.money_type == 0) {
                     if (ConstantHelper.rate_cny > 0) {
-                        txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
-                        txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
+                        showCnyFee();
                     } else {
                         // With no CNY rate yet, RateSuccess fills the fee labels; flag is left to
                         // the typed amount waiting for the same rate.
@@ -611,6 +610,12 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
         }
     }
 
+    /** Fills the fee labels in CNY from feeEntity and the stored rate. */
+    private void showCnyFee() {
+        txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
+        txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
+    }
+
     @Override
     public void RateError(Throwable throwable) {
 
@@ -625,8 +630,7 @@ public class SendMoneyActivity extends BaseActivity implements SendFeeView, Rate
                 ConstantHelper.rate_cny = model.getData().getRates().getCNY();
                 // The fee labels wait for the rate whenever a fee in a currency is known.
                 if (feeEntity != null && feeEntity.getFee_currency() != null) {
-                    txt_fee.setText(BasicHelper.removeAllEndZero(GlobalHelper.INSTANCE.formatDecimal8(Double.parseDouble(feeEntity.getFee()))));
-                    txt_fee_rate.setText(feeEntity.getFee_currency().getCode() + " ≈ ¥" + GlobalHelper.INSTANCE.formatDecimal2(feeEntity.getFee_currency().getPrice_usd() * Double.parseDouble(feeEntity.getFee()) * ConstantHelper.rate_cny));
+                    showCnyFee();
                 }
                 //根据不同的flag标志位，执行不同操作
                 // The partner watcher is detached while the converted field is written, so the
