@@ -14,6 +14,8 @@ class MyApplication : MultiDexApplication(), AppStatusTracker.OnAppStatusListene
 
     companion object {
         var instance: MyApplication by Delegates.notNull()
+        /** The app's own server; DApp pages on its host get the session token. */
+        const val BASE_URL = "https://v2.merchant.example/"
     }
 
     /**
@@ -21,7 +23,7 @@ class MyApplication : MultiDexApplication(), AppStatusTracker.OnAppStatusListene
      */
     private val retrofit by lazy {
         RetrofitFactory.Builder()
-                .baseUrl(BasicHelper.serverUrl("https://v2.merchant.example/"))
+                .baseUrl(BasicHelper.serverUrl(BASE_URL))
                 .addInterceptor(BasicInterceptor())
                 .enableLog(false)
                 .timeOut(15L)

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.welderia.bizshop.R;
 import com.welderia.bizshop.activity.mine.ApplyMemberDetailActivity;
+import com.welderia.bizshop.application.MyApplication;
 import com.welderia.bizshop.base.BaseActivity;
 import com.welderia.bizshop.entity.HttpResult;
 import com.welderia.bizshop.entity.MineEntity;
@@ -86,7 +87,7 @@ public class DAppWebActivity extends BaseActivity implements MineView, ShareDial
      * query only for a page on the app's own server, never for an outside site.
      */
     public static String authUrl(String url) {
-        if (TextUtils.isEmpty(url) || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BasicHelper.serverUrl("https://v2.merchant.example/")).getHost())) {
+        if (TextUtils.isEmpty(url) || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BasicHelper.serverUrl(MyApplication.BASE_URL)).getHost())) {
             return url;
         }
         return url + "?a=" + Uri.encode("Bearer " + ConfigHelper.get("token", ""));
